@@ -1,0 +1,45 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.CompanyInfoPostData;
+import com.cyratro.order.entity.UserData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+/**
+ * fetchUser and saveCompanyInfo share one view. Only fetchUser's payload type has a typed
+ * callback, showUser.
+ */
+public interface CompanyInfoContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<UserData>> fetchUser();
+
+        Stream<ResponseData<String>> saveCompanyInfo(CompanyInfoPostData postData);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showUser(UserData user);
+
+        void showMessage(String message);
+
+    }
+
+    /**
+     * onStart is empty, so nothing is loaded on start unless a subclass adds it.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.CouponData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface CouponContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * This takes a single coupon id yet yields a list. showCoupons takes the same List type.
+         */
+        Stream<ResponseData<List<CouponData>>> fetchCoupons(String couponId);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showCoupons(List<CouponData> couponList);
+
+    }
+
+    /**
+     * onStart does nothing here, so loading must be triggered elsewhere.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

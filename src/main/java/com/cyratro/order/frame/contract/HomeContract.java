@@ -1,0 +1,51 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.AdvertData;
+import com.cyratro.order.entity.MessageData;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface HomeContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<List<AdvertData>>> fetchAdverts();
+
+        /**
+         * Only products take a type argument. Adverts and messages are fetched without one.
+         */
+        Stream<ResponseData<List<ProductData>>> fetchProducts(int type);
+
+        Stream<ResponseData<List<MessageData>>> fetchMessages();
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showProducts(List<ProductData> products);
+
+        void showAdverts(List<AdvertData> adverts);
+
+        void showMessages(List<MessageData> messages);
+
+    }
+
+    /**
+     * onStart is empty, so none of the three fetches runs on start from this class.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.InvoiceData;
+import com.cyratro.order.entity.InvoicePostData;
+import com.cyratro.order.entity.UserData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+public interface InvoiceContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * fetchInvoice and fetchUser are separate streams, and nothing in this contract orders
+         * them.
+         */
+        Stream<ResponseData<InvoiceData>> fetchInvoice();
+
+        Stream<ResponseData<String>> saveInvoice(InvoicePostData postData);
+
+        Stream<ResponseData<UserData>> fetchUser();
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showInvoice(InvoiceData invoiceData);
+
+        void showUser(UserData user);
+
+        void showMessage(String message);
+
+        /**
+         * A save failure gets its own callback, separate from showError, so the view can tell it
+         * apart.
+         */
+        void showSaveError(int type, String error);
+
+    }
+
+    /**
+     * This level adds no start-up work.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.AppUpData;
+import com.cyratro.order.entity.CartData;
+import com.cyratro.order.entity.NoticePushPostData;
+import com.cyratro.order.entity.PlatformData;
+import com.cyratro.order.entity.TypeAddressData;
+import com.cyratro.order.entity.UserData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+/**
+ * Six separate fetches share one view. The cart, user, address list, platform and update payloads
+ * each have their own show method.
+ */
+public interface MainContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<CartData>> fetchCart();
+
+        Stream<ResponseData<String>> pushNotice(NoticePushPostData noticePushPostData);
+
+        Stream<ResponseData<UserData>> fetchUser();
+
+        Stream<ResponseData<List<TypeAddressData>>> fetchTypeAddresses();
+
+        Stream<ResponseData<PlatformData>> fetchPlatform();
+
+        /**
+         * AppUpData here is the same type that SettingsContract fetches and shows.
+         */
+        Stream<ResponseData<AppUpData>> fetchAppUpdate();
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showCart(CartData cartData);
+
+        void showAppUpdate(AppUpData appUpData);
+
+        void showPlatform(PlatformData platformData);
+
+        void showUser(UserData user);
+
+        void showTypeAddresses(List<TypeAddressData> addressList);
+
+    }
+
+    /**
+     * onStart is empty, so none of these calls is made on start at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.MessageData;
+import com.cyratro.order.entity.OrderInfoData;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+import java.util.Map;
+
+public interface MessageContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<List<MessageData>>> fetchMessages();
+
+        /**
+         * type is an int here but a String in fetchMessagesByType, so values cannot be passed
+         * between the two unchanged.
+         */
+        Stream<ResponseData<List<OrderInfoData>>> fetchOrders(int type, String orderId);
+
+        /**
+         * pageIndex pages through results. Whether it starts at 0 or 1 is not fixed by this
+         * contract.
+         */
+        Stream<ResponseData<List<MessageData>>> fetchMessagesByType(String type, int pageIndex);
+
+        /**
+         * Filters arrive as an untyped map, so the compiler checks neither keys nor value types.
+         */
+        Stream<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> paramMap);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showMessages(List<MessageData> messages);
+
+        void showUnreadMessages(List<MessageData> messages);
+
+        void showProducts(List<ProductData> products);
+
+        void showOrders(List<OrderInfoData> orders);
+
+    }
+
+    /**
+     * onStart is empty at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

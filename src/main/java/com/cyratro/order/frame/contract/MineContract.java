@@ -1,0 +1,39 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.MessageData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface MineContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<List<MessageData>>> fetchMessages();
+
+    }
+
+    /**
+     * This View has no showError, so the contract gives failures no callback.
+     */
+    interface View extends DownloadListener {
+
+        void showMessages(List<MessageData> messages);
+    }
+
+    /**
+     * onStart does nothing at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.CouponData;
+import com.cyratro.order.entity.CouponPostData;
+import com.cyratro.order.entity.InvoiceData;
+import com.cyratro.order.entity.OrderPostData;
+import com.cyratro.order.entity.PayTypeData;
+import com.cyratro.order.entity.SubmitOrderData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface OrderConfirmContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<PayTypeData>> fetchPayType();
+
+        /**
+         * Coupons here are requested with a CouponPostData body, unlike CouponContract, which
+         * takes a single id.
+         */
+        Stream<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData postData);
+
+        /**
+         * This returns SubmitOrderData rather than a String, and showSubmitResult takes that same
+         * type.
+         */
+        Stream<ResponseData<SubmitOrderData>> submitOrder(OrderPostData postData);
+
+        Stream<ResponseData<InvoiceData>> fetchInvoice();
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showInvoice(InvoiceData invoiceData);
+
+        void showPayType(PayTypeData payTypeData);
+
+        void showSubmitResult(SubmitOrderData submitOrderData);
+
+        void showCoupons(List<CouponData> couponList);
+
+        void showError(int type, String error);
+
+    }
+
+    /**
+     * There is no start-up work, so the pay type and invoice are not loaded automatically at this
+     * level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.CartPostData;
+import com.cyratro.order.entity.OrderInfoData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface OrderListContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<String>> cancelOrder(String orderId);
+
+        /**
+         * Both arguments are String, so swapping orderId and payMode still compiles.
+         */
+        Stream<ResponseData<String>> confirmOrder(String orderId, String payMode);
+
+        /**
+         * s_time and e_time are plain Strings, so the compiler does not check their format.
+         * pageToInt is the only int argument.
+         */
+        Stream<ResponseData<List<OrderInfoData>>> fetchOrders(String type, String s_time, String e_time, String keyWord, int pageToInt);
+
+        Stream<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showOrders(List<OrderInfoData> orderList);
+
+        void showMessage(String message);
+
+        void showCancelResult(String success);
+
+        void showConfirmResult(String success);
+
+        void showRefundResult(String success);
+
+        void showDeleteResult(String success);
+
+    }
+
+    /**
+     * onStart is empty, so no order page loads on start at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.PayTypeData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+public interface OrderPaymentContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<PayTypeData>> fetchPayTypes();
+
+        Stream<ResponseData<String>> fetchPayInfo(String orderId);
+
+        /**
+         * pay, payByWallet and payOffline share this argument list. The amount is a String, so its
+         * format is left to the caller.
+         */
+        Stream<ResponseData<String>> pay(String orderId, String payType, String payNo, String payAmount);
+
+        Stream<ResponseData<String>> payByWallet(String orderId, String payType, String payNo, String payAmount);
+
+        Stream<ResponseData<String>> payOffline(String orderId, String payType, String payNo, String payAmount);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showPayTypes(PayTypeData payTypeList);
+
+        void showMessage(String message);
+
+        void showPayResult(String success);
+
+        /**
+         * This takes only a message, with no error type, unlike showError.
+         */
+        void showPayFailure(String message);
+
+        void showPaySuccess(String success);
+
+    }
+
+    /**
+     * Nothing runs on start from this class.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

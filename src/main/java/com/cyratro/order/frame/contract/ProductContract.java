@@ -1,0 +1,50 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.entity.TypeAndBrandData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ProductContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * Types and brands come back in one payload and go to a single callback.
+         */
+        Stream<ResponseData<TypeAndBrandData>> fetchTypesAndBrands();
+
+        /**
+         * Filters are an untyped map, so the compiler checks neither keys nor values.
+         */
+        Stream<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> params);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showProducts(List<ProductData> products);
+
+        void showTypesAndBrands(TypeAndBrandData typesAndBrands);
+
+        void showError(int type, String error);
+
+    }
+
+    /**
+     * onStart is empty at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

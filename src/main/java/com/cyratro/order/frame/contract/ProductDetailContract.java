@@ -1,0 +1,47 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.CartPostData;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface ProductDetailContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<String>> addToCart(CartPostData.AddCartPostBean addCartPostBean);
+
+        /**
+         * This takes a single product id but yields a list, the same List type that showProducts
+         * accepts.
+         */
+        Stream<ResponseData<List<ProductData>>> fetchProducts(String productId);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showMessage(String message);
+
+        void showProducts(List<ProductData> product);
+
+    }
+
+    /**
+     * There is no start-up fetch at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

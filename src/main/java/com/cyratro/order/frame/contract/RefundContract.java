@@ -1,0 +1,48 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.RefundData;
+import com.cyratro.order.entity.RefundPostData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+import java.util.List;
+
+public interface RefundContract {
+
+    interface Model extends BaseModel {
+
+        Stream<ResponseData<List<RefundData>>> fetchRefunds();
+
+        /**
+         * Goods and money refunds use different bean types, so each needs its own call.
+         */
+        Stream<ResponseData<String>> submitGoodsRefund(RefundPostData.RefundGoodsBean userId);
+
+        Stream<ResponseData<String>> submitMoneyRefund(RefundPostData.RefundMoneyBean refundBean);
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showMessage(String message);
+
+        void showRefunds(List<RefundData> refundList);
+
+    }
+
+    /**
+     * onStart is empty, so refunds are not listed on start here.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.cyratro.order.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
+import com.cyratro.order.entity.AppUpData;
+import com.cyratro.order.net.ResponseData;
+
+import reactive.Stream;
+
+public interface SettingsContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * This mirrors MainContract's fetchAppUpdate, with the same name and payload type.
+         */
+        Stream<ResponseData<AppUpData>> fetchAppUpdate();
+
+        Stream<ResponseData<String>> logout();
+
+    }
+
+    interface View extends DownloadListener {
+
+        void showError(int type, String error);
+
+        void showAppUpdate(AppUpData appUpData);
+
+    }
+
+    /**
+     * onStart is empty at this level.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cyratro.order.frame.model;
+
+import com.cyratro.order.entity.CouponData;
+import com.cyratro.order.frame.contract.CouponContract;
+import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.net.ResponseData;
+
+import d.e_2;
+
+import java.util.List;
+
+public class CouponModel implements CouponContract.Model {
+
+    /**
+     * orderId is forwarded as given, with no null or empty check here.
+     */
+    @Override
+    public e_2<ResponseData<List<CouponData>>> fetchCoupons(String orderId) {
+        return ApiClient.getInstance().api.getCoupons(orderId);
+    }
+}

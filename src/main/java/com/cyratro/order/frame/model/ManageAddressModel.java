@@ -1,0 +1,41 @@
+package com.cyratro.order.frame.model;
+
+import com.cyratro.order.entity.AddressData;
+import com.cyratro.order.entity.AddressPostData;
+import com.cyratro.order.entity.UserData;
+import com.cyratro.order.frame.contract.ManageAddressContract;
+import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.net.ResponseData;
+
+import d.e_2;
+
+import java.util.List;
+
+/**
+ * deleteAddress and updateAddress both take a formId, forwarded without checks. updateAddress is
+ * the same call that EditAddressModel makes.
+ */
+public class ManageAddressModel implements ManageAddressContract.Model {
+    @Override
+    public e_2<ResponseData<List<AddressData>>> fetchAddresses() {
+        return ApiClient.getInstance().api.getAddresses();
+    }
+
+    @Override
+    public e_2<ResponseData<String>> deleteAddress(String formId) {
+        return ApiClient.getInstance().api.deleteAddress(formId);
+    }
+
+    @Override
+    public e_2<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
+        return ApiClient.getInstance().api.updateAddress(formId, address);
+    }
+
+    /**
+     * fetchUser repeats the user-info call used by several other models.
+     */
+    @Override
+    public e_2<ResponseData<UserData>> fetchUser() {
+        return ApiClient.getInstance().api.getUserInfo();
+    }
+}

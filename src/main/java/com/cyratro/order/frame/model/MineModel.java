@@ -1,0 +1,21 @@
+package com.cyratro.order.frame.model;
+
+import com.cyratro.order.entity.MessageData;
+import com.cyratro.order.frame.contract.MineContract;
+import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.net.ResponseData;
+
+import d.e_2;
+
+import java.util.List;
+
+public class MineModel implements MineContract.Model {
+    /**
+     * This is the same getMessages call as in HomeModel and MessageModel; the result is not shared
+     * between them.
+     */
+    @Override
+    public e_2<ResponseData<List<MessageData>>> fetchMessages() {
+        return ApiClient.getInstance().api.getMessages();
+    }
+}

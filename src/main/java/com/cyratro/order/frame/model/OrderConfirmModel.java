@@ -1,0 +1,47 @@
+package com.cyratro.order.frame.model;
+
+import com.cyratro.order.entity.CouponData;
+import com.cyratro.order.entity.CouponPostData;
+import com.cyratro.order.entity.InvoiceData;
+import com.cyratro.order.entity.OrderPostData;
+import com.cyratro.order.entity.PayTypeData;
+import com.cyratro.order.entity.SubmitOrderData;
+import com.cyratro.order.frame.contract.OrderConfirmContract;
+import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.net.ResponseData;
+
+import d.e_2;
+
+import java.util.List;
+
+public class OrderConfirmModel implements OrderConfirmContract.Model {
+    /**
+     * orderPostData is sent as given.
+     */
+    @Override
+    public e_2<ResponseData<SubmitOrderData>> submitOrder(OrderPostData orderPostData) {
+        return ApiClient.getInstance().api.submitOrder(orderPostData);
+    }
+
+    /**
+     * Coupons here come from getOrderCoupons with a CouponPostData body. CouponModel instead calls
+     * getCoupons with an order id.
+     */
+    @Override
+    public e_2<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData couponPostData) {
+        return ApiClient.getInstance().api.getOrderCoupons(couponPostData);
+    }
+
+    /**
+     * This is the same pay-type call as OrderPaymentModel.fetchPayTypes.
+     */
+    @Override
+    public e_2<ResponseData<PayTypeData>> fetchPayType() {
+        return ApiClient.getInstance().api.getPayTypes();
+    }
+
+    @Override
+    public e_2<ResponseData<InvoiceData>> fetchInvoice() {
+        return ApiClient.getInstance().api.getInvoice();
+    }
+}

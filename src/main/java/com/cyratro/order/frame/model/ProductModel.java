@@ -1,0 +1,33 @@
+package com.cyratro.order.frame.model;
+
+import com.cyratro.order.entity.KeywordsData;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.entity.TypeAndBrandData;
+import com.cyratro.order.frame.contract.ProductContract;
+import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.net.ResponseData;
+
+import d.e_2;
+
+import java.util.List;
+import java.util.Map;
+
+public class ProductModel implements ProductContract.Model {
+    @Override
+    public e_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> body) {
+        return ApiClient.getInstance().api.getProducts(body);
+    }
+
+    @Override
+    public e_2<ResponseData<TypeAndBrandData>> fetchTypesAndBrands() {
+        return ApiClient.getInstance().api.getTypesAndBrands();
+    }
+
+    /**
+     * This is not part of ProductContract.Model, so it is reachable only through a ProductModel
+     * reference. The result is KeywordsData itself, not wrapped in ResponseData.
+     */
+    public e_2<KeywordsData> getKeywords(String key) {
+        return ApiClient.getInstance().api.getKeywords(key);
+    }
+}

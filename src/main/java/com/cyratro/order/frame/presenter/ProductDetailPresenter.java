@@ -1,0 +1,65 @@
+package com.cyratro.order.frame.presenter;
+
+import com.cyratro.order.entity.CartPostData;
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.frame.contract.ProductDetailContract;
+import com.cyratro.order.net.ResponseCallback;
+import com.cyratro.order.net.ResponseSubscriber;
+
+import java.util.List;
+
+/**
+ * Presenter for a product detail screen: loads products by barcode and adds one item to the cart.
+ */
+public class ProductDetailPresenter extends ProductDetailContract.Presenter {
+
+    /**
+     * The lookup is by barcode, yet the result is a list. It is passed to the view as is, so zero
+     * or several matches arrive without one being picked here.
+     */
+    @Override
+    public void loadProductDetail(String barCode) {
+        mCompositeSubscription.add(
+                model.fetchProducts(barCode),
+                        new ResponseSubscriber<List<ProductData>>(
+                                new ResponseCallback<List<ProductData>>() {
+                                    // showProducts is declared on ProductDetailContract.View,
+                                    // hence the cast. Any other view type throws
+                                    // ClassCastException here.
+                                    @Override
+                                    public void onSuccess(int code, List<ProductData> obj) {
+                                        ((ProductDetailContract.View) mView).showProducts(obj);
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                }
+                        )
+        );
+    }
+
+    /**
+     * Sends a single bean per request. The success text goes to showMessage.
+     */
+    @Override
+    public void addProductToCart(CartPostData.AddCartPostBean addCartList) {
+        mCompositeSubscription.add(
+                model.addToCart(addCartList),
+                        new ResponseSubscriber<String>(
+                                new ResponseCallback<String>() {
+                                    @Override
+                                    public void onSuccess(int code, String obj) {
+                                        mView.showMessage(obj);
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                }
+                        )
+        );
+    }
+}

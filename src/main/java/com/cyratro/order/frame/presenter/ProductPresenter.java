@@ -1,0 +1,66 @@
+package com.cyratro.order.frame.presenter;
+
+import com.cyratro.order.entity.ProductData;
+import com.cyratro.order.entity.TypeAndBrandData;
+import com.cyratro.order.frame.contract.ProductContract;
+import com.cyratro.order.net.ResponseCallback;
+import com.cyratro.order.net.ResponseSubscriber;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the product list screen: loads filtered products and the type and brand options.
+ */
+public class ProductPresenter extends ProductContract.Presenter {
+
+    /**
+     * The conditions map goes to the model unchanged. Its keys and value types are whatever the
+     * model expects, and none are checked here. An empty map is sent as is.
+     */
+    @Override
+    public void loadProductList(Map<String, Object> conditions) {
+        mCompositeSubscription.add(
+                model.fetchProducts(conditions),
+                        new ResponseSubscriber<List<ProductData>>(
+                                new ResponseCallback<List<ProductData>>() {
+                                    // showProducts is declared on ProductContract.View, hence the
+                                    // cast. Any other view type throws ClassCastException here.
+                                    @Override
+                                    public void onSuccess(int code, List<ProductData> obj) {
+                                        ((ProductContract.View) mView).showProducts(obj);
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                }
+                        )
+        );
+    }
+
+    /**
+     * Types and brands come back together in one TypeAndBrandData. A single failure therefore
+     * leaves both unloaded.
+     */
+    @Override
+    public void loadTypeAndBrands() {
+        mCompositeSubscription.add(
+                model.fetchTypesAndBrands(),
+                        new ResponseSubscriber<TypeAndBrandData>(
+                                new ResponseCallback<TypeAndBrandData>() {
+                                    @Override
+                                    public void onSuccess(int code, TypeAndBrandData obj) {
+                                        mView.showTypesAndBrands(obj);
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                }
+                        )
+        );
+    }
+}

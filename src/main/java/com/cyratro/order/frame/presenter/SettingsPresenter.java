@@ -1,0 +1,59 @@
+package com.cyratro.order.frame.presenter;
+
+import com.cyratro.order.entity.AppUpData;
+import com.cyratro.order.frame.contract.SettingsContract;
+import com.cyratro.order.net.ResponseCallback;
+import com.cyratro.order.net.ResponseSubscriber;
+import com.cyratro.order.util.Logger;
+
+/**
+ * Presenter for the settings screen: checks for an app update and logs out.
+ */
+public class SettingsPresenter extends SettingsContract.Presenter {
+
+    /**
+     * The update info is handed to the view whole as AppUpData. Deciding whether to prompt is left
+     * to the view.
+     */
+    @Override
+    public void loadAppUpdate() {
+        mCompositeSubscription.add(
+                model.fetchAppUpdate(),
+                        new ResponseSubscriber<AppUpData>(
+                                new ResponseCallback<AppUpData>() {
+                                    @Override
+                                    public void onSuccess(int code, AppUpData obj) {
+                                        mView.showAppUpdate(obj);
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                })
+        );
+    }
+
+    /**
+     * The view is not notified when logout succeeds; only a debug line is logged. Nothing in the
+     * UI reacts to a successful logout from here. Failure still reaches showError.
+     */
+    @Override
+    public void logout() {
+        mCompositeSubscription.add(
+                model.logout(),
+                        new ResponseSubscriber<String>(
+                                new ResponseCallback<String>() {
+                                    @Override
+                                    public void onSuccess(int code, String obj) {
+                                        Logger.debug("777", "deviceid------注销成功");
+                                    }
+
+                                    @Override
+                                    public void onFailure(int code, String error) {
+                                        mView.showError(code, error);
+                                    }
+                                })
+        );
+    }
+}

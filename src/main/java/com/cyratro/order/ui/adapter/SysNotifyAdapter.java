@@ -1,0 +1,81 @@
+package com.cyratro.order.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cyratro.library.utils.AppInfo;
+import com.cyratro.order.R;
+import com.cyratro.order.base.BaseRecyclerAdapter;
+import com.cyratro.order.entity.AppUpData;
+
+/**
+ * Lists AppUpData entries. An entry newer than the installed version is shown as an upgrade
+ * prompt; any other entry is shown as release notes.
+ */
+public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
+
+    private Context context8;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_message, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, AppUpData data) {
+        ViewHolder vHolder = (ViewHolder) holder;
+        vHolder.tvTime.setText(data.getCreate_time());
+        // Only a strictly greater code counts as an upgrade; an equal code is treated as the
+        // installed version.
+        if (data.getCode() > AppInfo.getVersionCode(context8)) {
+            vHolder.tvTitle.setText("您的应用有可升级的版本");
+            vHolder.tvNoticeOrderid.setText("V" + data.getVersion());
+            vHolder.tvLookDetail.setText("点击升级");
+        } else {
+            // Installed or older version: the version is the title and the message is the detail
+            // in 14sp dark gray, with no order-id line and no arrow.
+            vHolder.tvTitle.setText("V" + data.getVersion());
+            vHolder.tvNoticeOrderid.setVisibility(View.GONE);
+            vHolder.tvLookDetail.setText(data.getMessage());
+            vHolder.tvLookDetail.setTextSize(14);
+            vHolder.ivRight.setVisibility(View.GONE);
+            vHolder.tvLookDetail.setTextColor(context8.getResources().getColor(R.color.dark_gray));
+        }
+    }
+
+    protected SysNotifyAdapter() {
+        super(null);
+    }
+
+    /**
+     * Inner, not static, so each holder keeps a reference to its adapter.
+     */
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        @BindView(R.id.iv_bg)
+        ImageView ivBg;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.tv_notice_orderid)
+        TextView tvNoticeOrderid;
+        @BindView(R.id.tv_look_detail)
+        TextView tvLookDetail;
+        @BindView(R.id.iv_right)
+        ImageView ivRight;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.cyratro.order.ui.fragment;
+
+import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cyratro.library.utils.AppInfo;
+import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.share.ShareManager;
+import com.cyratro.order.AppConfig;
+import com.cyratro.order.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Description:订单支付分享
+ */
+public class SharePayFragment extends DialogFragment {
+
+    private Bitmap screenshot;
+    @BindView(R.id.iv_screenshot)
+    ImageView ivScreenshot;
+    private String sharePath;
+    private CloseListener closeListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FragmentDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A transparent window background lets only the inflated layout show as the dialog's
+        // shape.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog cannot be cancelled by back or an outside touch, so closing only goes through
+        // iv_close. That path notifies closeListener before dismissing.
+        getDialog().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        View view = inflater.inflate(R.layout.fragment_share_pay, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Bundle data = getArguments();
+        // The screenshot comes from the arguments on every start, so the JPEG is rewritten each
+        // time the dialog starts.
+        screenshot = data.getParcelable("extra_screenshot_data");
+        // The file is written off the main thread. The QQ branch of onClick shares only if the
+        // file already exists at sharePath.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                sharePath = AppInfo.getStoragePath(getActivity(), AppConfig.appName) + "share_temp";
+                saveBitmap(sharePath, screenshot);
+            }
+        }).start();
+        ivScreenshot.setImageBitmap(screenshot);
+    }
+
+    private ShareManager.OnShareListener shareListener = new ShareManager.OnShareListener() {
+        @Override
+        public void onSuccess() {
+            ToastUtils.showShort(getActivity(), "分享成功！");
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+
+        @Override
+        public void onFailure() {
+
+        }
+    };
+
+    @OnClick({R.id.ll_share_weixin, R.id.ll_share_qq, R.id.iv_close})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_share_weixin:
+                ShareManager.getInstance(getActivity())
+                        .initWechat("YOUR_WECHAT_APP_ID")
+                        .setOnShareListener(shareListener)
+                        .sharePicToWXFriend(screenshot);
+                break;
+            case R.id.ll_share_qq:
+                File file = new File(sharePath);
+                if (file.exists()) {
+                    ShareManager.getInstance(getActivity())
+                            .initQQ("YOUR_QQ_APP_ID")
+                            .setOnShareListener(shareListener)
+                            .sharePicToQQFriend(getActivity(), sharePath);
+                }
+                break;
+            case R.id.iv_close:
+                if (closeListener != null) {
+                    closeListener.onClose(0);
+                }
+                dismiss();
+                break;
+        }
+    }
+
+    /**
+     * 保存图片
+     */
+    public static Bitmap saveBitmap(String path, Bitmap bitmap) {
+        // The path must contain '/'. The part before the last '/' is the directory that is
+        // created, and null is returned if that fails.
+        String dirPath = path.substring(0, path.lastIndexOf("/"));
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            if (!dir.mkdirs())
+                return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // Quality steps down from 100 by 6 while the output is over 100 * 1024 KB (100 MB): 100,
+        // 94, 88 … 10, 4. The loop always stops at 4 at the latest.
+        int options = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while (baos.toByteArray().length / 1024 > 100 * 1024 && options > 6) {
+            baos.reset();
+            options -= 6;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        }
+        // On an IOException only the stack trace is printed. The decode below then reads whatever
+        // is at the path.
+        try {
+            FileOutputStream fos = new FileOutputStream(path);
+            fos.write(baos.toByteArray());
+            fos.flush();
+            fos.close();
+            baos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The returned bitmap is decoded from the written JPEG, so it carries the compression
+        // loss. onStart ignores it.
+        Bitmap resultBitmap = BitmapFactory.decodeFile(path);
+
+        return resultBitmap;
+    }
+
+    public interface CloseListener {
+        void onClose(int which);
+    }
+}
