@@ -2,9 +2,9 @@ package com.cyratro.order.base;
 
 import android.os.Bundle;
 
-import com.cyratro.library.mvp.BaseModel;
-import com.cyratro.library.mvp.BasePresenter;
-import com.cyratro.library.mvp.BaseView;
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.DownloadListener;
 import com.cyratro.library.util.ReflectUtil;
 
 public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseModel> extends BaseActivity {
@@ -18,7 +18,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseMod
         presenter = (P) ReflectUtil.getT(this, 0);
         model = (M) ReflectUtil.getT(this, 1);
         //传送关联Presenter和Model
-        if (this instanceof BaseView) {
+        if (this instanceof DownloadListener) {
             presenter.attach(this, model);
         }
         super.onCreate(savedInstanceState);

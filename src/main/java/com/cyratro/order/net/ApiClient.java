@@ -2,13 +2,13 @@ package com.cyratro.order.net;
 
 import android.util.Log;
 
-import b.Cache;
-import b.CacheControl;
-import b.Interceptor;
-import b.OkHttpClient;
-import b.Request;
-import b.Response;
-import b.b.HttpLoggingInterceptor;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.cyratro.library.util.AppInfo;
 import com.cyratro.order.AppConfig;
@@ -48,11 +48,11 @@ public class ApiClient {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //缓存路径和容量
         //OkHttp 客户端
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(10000, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .a(tokenInterceptor)
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(tokenInterceptor)
                 .cache(cache)
-                .a();
+                .build();
 
         // Retrofit rejects a baseUrl that does not end in "/", and OrderApi's paths are resolved
         // against it.
@@ -74,14 +74,14 @@ public class ApiClient {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
             // The token is read on every request, so a login or logout applies to the next call
             // without rebuilding the client. Without a token, no header is added.
             TokenData tokenData = SpHelper.getObject("sp_token_data", TokenData.class);
             if (tokenData != null && tokenData.getToken() != null) {
-                request = request.e()
-                        .a("token", tokenData.getToken())
-                        .d();
+                request = request.newBuilder()
+                        .header("token", tokenData.getToken())
+                        .build();
             }
             return chain.proceed(request);
         }
@@ -93,26 +93,26 @@ public class ApiClient {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.a();
+            Request request = chain.request();
             if (!AppInfo.isNetworkAvailable(AppContext.getInstance())) {  //没网强制从缓存读取
-                request = request.e()
-                        .cacheControl(CacheControl.b_4)
-                        .d();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
                 Log.d("Okhttp", "no network");
             }
             Response response = chain.proceed(request);
             if (AppInfo.isNetworkAvailable(AppContext.getInstance())){
-                String cacheControl = request.f().toString();
-                return response.i()
-                        .a("Cache-Control",     cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                return response.newBuilder()
+                        .header("Cache-Control",     cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }else{
                 // max-stale here is 28 * 24 * 60 * 60 = 2,419,200 seconds, which is 28 days.
-                return response.i()
-                        .a("Cache-Control",     "public, only-if-cached, max-stale=" + 28 * 24 * 60 * 60)
-                        .b("Pragma")
-                        .a();
+                return response.newBuilder()
+                        .header("Cache-Control",     "public, only-if-cached, max-stale=" + 28 * 24 * 60 * 60)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     }

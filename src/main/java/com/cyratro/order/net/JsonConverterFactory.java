@@ -1,8 +1,8 @@
 package com.cyratro.order.net;
 
-import b.RequestBody;
-import b.MediaType;
-import b.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
@@ -89,7 +89,7 @@ public class JsonConverterFactory extends Converter.Factory {
         /**
          * Every JSON request body goes out with this UTF-8 content type.
          */
-        private final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+        private final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
         private SerializeConfig serializeConfig;
         private SerializerFeature[] serializerFeatures;
 

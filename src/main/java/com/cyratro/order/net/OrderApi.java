@@ -1,6 +1,6 @@
 package com.cyratro.order.net;
 
-import b.RequestBody;
+import okhttp3.RequestBody;
 
 import com.cyratro.order.entity.AddressData;
 import com.cyratro.order.entity.AddressPostData;
@@ -31,7 +31,7 @@ import com.cyratro.order.entity.TypeAndBrandData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.entity.WalletData;
 
-import d.Observable;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;

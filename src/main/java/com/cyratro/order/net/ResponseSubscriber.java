@@ -2,7 +2,7 @@ package com.cyratro.order.net;
 
 import com.alibaba.fastjson.JSONException;
 
-import d.Subscriber;
+import rx.Subscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -3,14 +3,18 @@ package com.cyratro.order.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import b.aa;
-import b.ac;
-import b.x;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.cyratro.order.AppContext;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.Closeable;
 import java.io.File;
@@ -25,8 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DownloadManager {
 
     private String downloadDir;
-    private HashMap<String, b.e> taskMap;
-    private x httpClient;
+    private HashMap<String, Call> taskMap;
+    private OkHttpClient httpClient;
 
     /**
      * 文件重命名
@@ -54,39 +58,39 @@ public class DownloadManager {
             downloadDir = AppContext.getInstance().getCacheDir().getAbsolutePath() ;
         }
         taskMap = new HashMap<>();
-        httpClient = new x.a_2().a();
+        httpClient = new OkHttpClient.Builder().build();
     }
 
     public void download(final String url, final DownloadSubscriber subscriber) {
-        e_2.a(url)
-                .a(new d.c.d_2<String, Boolean>() {
+        Observable.just(url)
+                .filter(new Func1<String, Boolean>() {
                     @Override
-                    public Boolean a(String s) {
+                    public Boolean call(String s) {
                         return !taskMap.containsKey(s);
                     }
                 })
-                .b(new d.c.d_2<String, e_2<DownloadInfo>>() {
+                .flatMap(new Func1<String, Observable<DownloadInfo>>() {
                     @Override
-                    public e_2<DownloadInfo> a(String s) {
-                        return e_2.a(createTask(s));
+                    public Observable<DownloadInfo> call(String s) {
+                        return Observable.just(createTask(s));
                     }
                 })
-                .c(new d.c.d_2<DownloadInfo, DownloadInfo>() {
+                .map(new Func1<DownloadInfo, DownloadInfo>() {
                     @Override
-                    public DownloadInfo a(DownloadInfo downloadInfo) {
+                    public DownloadInfo call(DownloadInfo downloadInfo) {
                         return resolveTarget(downloadInfo);
                     }
                 })
-                .b(new d.c.d_2<DownloadInfo, e_2<DownloadInfo>>() {
+                .flatMap(new Func1<DownloadInfo, Observable<DownloadInfo>>() {
                     @Override
-                    public e_2<DownloadInfo> a(DownloadInfo downloadInfo) {
-                        return e_2.a(new DownloadTask(downloadInfo));
+                    public Observable<DownloadInfo> call(DownloadInfo downloadInfo) {
+                        return Observable.create(new DownloadTask(downloadInfo));
                     }
                 })
-                .b(200L, TimeUnit.MILLISECONDS)
-                .a(d.a.b.a_2.a())
-                .b(d.g.a_2.d())
-                .a(subscriber);
+                .sample(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subscriber);
     }
 
     private DownloadInfo createTask(String url) {
@@ -155,7 +159,7 @@ public class DownloadManager {
         }
     }
 
-    private class DownloadTask implements e_2.a_2<DownloadInfo> {
+    private class DownloadTask implements Observable.OnSubscribe<DownloadInfo> {
 
         private DownloadInfo info;
 
@@ -164,7 +168,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void call(k<? super DownloadInfo> subscriber) {
+        public void call(Subscriber<? super DownloadInfo> subscriber) {
 
             InputStream is = null;
             FileOutputStream fos = null;
@@ -175,24 +179,25 @@ public class DownloadManager {
 
             if (endRange == -1) {
                 subscriber.onError(new Throwable("文件下载失败：文件大小：0"));
+                return;
             }
             subscriber.onNext(info);
 
-            aa.a_2 builder = new aa.a_2();
+            Request.Builder builder = new Request.Builder();
             if (token != null && !(TextUtils.isEmpty(token))) {
-                builder.b("token", token);
+                builder.addHeader("token", token);
             }
-            aa request = builder
-                    .b("RANGE", "bytes=" + startRange + "-" + endRange)
-                    .a(url)
-                    .d();
+            Request request = builder
+                    .addHeader("RANGE", "bytes=" + startRange + "-" + endRange)
+                    .url(url)
+                    .build();
 
-            b.e call = httpClient.a(request);
+            Call call = httpClient.newCall(request);
             taskMap.put(url, call);
 
             File file = new File(downloadDir, info.getFileName());
             try {
-                is = call.b().h().byteStream();
+                is = call.execute().body().byteStream();
                 fos = new FileOutputStream(file, true);
                 byte[] buffer = new byte[2048];
                 int len;
@@ -206,8 +211,10 @@ public class DownloadManager {
                 taskMap.remove(url);
 
             } catch (IOException e) {
+                taskMap.remove(url);
                 subscriber.onError(new Throwable("文件读取异常"));
                 e.printStackTrace();
+                return;
             } finally {
                 closeAll(is, fos);
             }
@@ -219,17 +226,17 @@ public class DownloadManager {
     private long fetchContentLength(String url) {
         long contentLength = -1;
 
-        aa.a_2 build = new aa.a_2();
+        Request.Builder build = new Request.Builder();
 
         if (token != null && !(TextUtils.isEmpty(token))) {
-            build.b("token", token);
+            build.addHeader("token", token);
         }
-        aa request = build.a(url).d();
+        Request request = build.url(url).build();
 
         try {
-            ac response = httpClient.a(request).b();
-            if (response != null && response.d()) {
-                contentLength = response.h().contentLength();
+            Response response = httpClient.newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                contentLength = response.body().contentLength();
                 response.close();
                 if (contentLength == 0L) {
                     contentLength = -1;
@@ -243,9 +250,9 @@ public class DownloadManager {
     }
 
     public void cancel(String url) {
-        b.e call = taskMap.get(url);
+        Call call = taskMap.get(url);
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         taskMap.remove(url);
     }

@@ -1,11 +1,11 @@
 package com.cyratro.order.util;
 
-import d.f_2;
+import rx.Observer;
 
 /**
  * Subscriber抽象类实现。
  */
-public abstract class DownloadSubscriber implements f_2<DownloadManager.DownloadInfo> {
+public abstract class DownloadSubscriber implements Observer<DownloadManager.DownloadInfo> {
 
     private DownloadManager.DownloadInfo info;
 
@@ -17,7 +17,7 @@ public abstract class DownloadSubscriber implements f_2<DownloadManager.Download
     public void handleInfo(DownloadManager.DownloadInfo downloadInfo) {
         if (downloadInfo != null) {
             info = downloadInfo;
-            onStart(downloadInfo);
+            onProgress(downloadInfo);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class DownloadSubscriber implements f_2<DownloadManager.Download
 
     public abstract void onFailure(String msg);
 
-    public abstract void onStart(DownloadManager.DownloadInfo info);
+    public abstract void onProgress(DownloadManager.DownloadInfo info);
 
     public abstract void onFinish(DownloadManager.DownloadInfo info);
 }

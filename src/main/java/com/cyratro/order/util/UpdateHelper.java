@@ -127,7 +127,7 @@ public class UpdateHelper {
                             intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
                         } else {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            Uri apkUri = FileProvider.getUriForFile(context, "com.cyratro.mall.fileprovider", new File(filePath));
+                            Uri apkUri = FileProvider.getUriForFile(context, "com.cyratro.order.shengxin.fileprovider", new File(filePath));
                             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                         }
                         context.startActivity(intent);

@@ -7,7 +7,7 @@ import com.cyratro.order.entity.CartData;
 import com.cyratro.order.entity.CartPostData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * Model calls return a Stream wrapping ResponseData. fetchCart's CartData payload is the same type
@@ -17,13 +17,13 @@ public interface CartContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<CartData>> fetchCart();
+        Observable<ResponseData<CartData>> fetchCart();
 
-        Stream<ResponseData<String>> addToCart(CartPostData.AddCartPostBean addCartPostBean);
+        Observable<ResponseData<String>> addToCart(CartPostData.AddCartPostBean addCartPostBean);
 
-        Stream<ResponseData<String>> modifyCart(CartPostData.ModCartPostBean modCartPostBean);
+        Observable<ResponseData<String>> modifyCart(CartPostData.ModCartPostBean modCartPostBean);
 
-        Stream<ResponseData<String>> removeCart(String cartId);
+        Observable<ResponseData<String>> removeCart(String cartId);
 
     }
 

@@ -7,7 +7,7 @@ import com.cyratro.order.entity.CompanyInfoPostData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * fetchUser and saveCompanyInfo share one view. Only fetchUser's payload type has a typed
@@ -17,9 +17,9 @@ public interface CompanyInfoContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<UserData>> fetchUser();
+        Observable<ResponseData<UserData>> fetchUser();
 
-        Stream<ResponseData<String>> saveCompanyInfo(CompanyInfoPostData postData);
+        Observable<ResponseData<String>> saveCompanyInfo(CompanyInfoPostData postData);
 
     }
 

@@ -6,7 +6,7 @@ import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.entity.CouponData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface CouponContract {
         /**
          * This takes a single coupon id yet yields a list. showCoupons takes the same List type.
          */
-        Stream<ResponseData<List<CouponData>>> fetchCoupons(String couponId);
+        Observable<ResponseData<List<CouponData>>> fetchCoupons(String couponId);
 
     }
 

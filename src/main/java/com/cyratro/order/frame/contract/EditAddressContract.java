@@ -7,21 +7,21 @@ import com.cyratro.order.entity.AddressPostData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface EditAddressContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<UserData>> fetchUser();
+        Observable<ResponseData<UserData>> fetchUser();
 
-        Stream<ResponseData<String>> saveAddress(AddressPostData postData);
+        Observable<ResponseData<String>> saveAddress(AddressPostData postData);
 
         /**
          * Unlike saveAddress, this needs the id of an existing address alongside the same
          * AddressPostData.
          */
-        Stream<ResponseData<String>> updateAddress(String addressId, AddressPostData postData);
+        Observable<ResponseData<String>> updateAddress(String addressId, AddressPostData postData);
 
     }
 

@@ -5,7 +5,7 @@ import com.cyratro.library.base.BasePresenter;
 import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface ForgotPasswordContract {
 
@@ -15,9 +15,9 @@ public interface ForgotPasswordContract {
          * type and account come first in both calls, in the same order. Swapping them still
          * compiles, since both are String.
          */
-        Stream<ResponseData<String>> requestResetCode(String type, String account);
+        Observable<ResponseData<String>> requestResetCode(String type, String account);
 
-        Stream<ResponseData<String>> resetPassword(String type, String account, String pwd);
+        Observable<ResponseData<String>> resetPassword(String type, String account, String pwd);
 
     }
 

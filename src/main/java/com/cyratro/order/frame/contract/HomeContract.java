@@ -8,7 +8,7 @@ import com.cyratro.order.entity.MessageData;
 import com.cyratro.order.entity.ProductData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ public interface HomeContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<List<AdvertData>>> fetchAdverts();
+        Observable<ResponseData<List<AdvertData>>> fetchAdverts();
 
         /**
          * Only products take a type argument. Adverts and messages are fetched without one.
          */
-        Stream<ResponseData<List<ProductData>>> fetchProducts(int type);
+        Observable<ResponseData<List<ProductData>>> fetchProducts(int type);
 
-        Stream<ResponseData<List<MessageData>>> fetchMessages();
+        Observable<ResponseData<List<MessageData>>> fetchMessages();
 
     }
 

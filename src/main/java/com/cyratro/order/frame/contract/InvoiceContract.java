@@ -8,7 +8,7 @@ import com.cyratro.order.entity.InvoicePostData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface InvoiceContract {
 
@@ -18,11 +18,11 @@ public interface InvoiceContract {
          * fetchInvoice and fetchUser are separate streams, and nothing in this contract orders
          * them.
          */
-        Stream<ResponseData<InvoiceData>> fetchInvoice();
+        Observable<ResponseData<InvoiceData>> fetchInvoice();
 
-        Stream<ResponseData<String>> saveInvoice(InvoicePostData postData);
+        Observable<ResponseData<String>> saveInvoice(InvoicePostData postData);
 
-        Stream<ResponseData<UserData>> fetchUser();
+        Observable<ResponseData<UserData>> fetchUser();
 
     }
 

@@ -7,7 +7,7 @@ import com.cyratro.order.entity.LoginData;
 import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface LoginContract {
 
@@ -16,7 +16,7 @@ public interface LoginContract {
         /**
          * This is the only call. Its TokenData payload is the type that showToken accepts.
          */
-        Stream<ResponseData<TokenData>> login(LoginData loginData);
+        Observable<ResponseData<TokenData>> login(LoginData loginData);
 
     }
 

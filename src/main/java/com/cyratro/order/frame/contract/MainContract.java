@@ -11,7 +11,7 @@ import com.cyratro.order.entity.TypeAddressData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public interface MainContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<CartData>> fetchCart();
+        Observable<ResponseData<CartData>> fetchCart();
 
-        Stream<ResponseData<String>> pushNotice(NoticePushPostData noticePushPostData);
+        Observable<ResponseData<String>> pushNotice(NoticePushPostData noticePushPostData);
 
-        Stream<ResponseData<UserData>> fetchUser();
+        Observable<ResponseData<UserData>> fetchUser();
 
-        Stream<ResponseData<List<TypeAddressData>>> fetchTypeAddresses();
+        Observable<ResponseData<List<TypeAddressData>>> fetchTypeAddresses();
 
-        Stream<ResponseData<PlatformData>> fetchPlatform();
+        Observable<ResponseData<PlatformData>> fetchPlatform();
 
         /**
          * AppUpData here is the same type that SettingsContract fetches and shows.
          */
-        Stream<ResponseData<AppUpData>> fetchAppUpdate();
+        Observable<ResponseData<AppUpData>> fetchAppUpdate();
 
     }
 

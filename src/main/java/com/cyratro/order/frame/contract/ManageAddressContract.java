@@ -8,7 +8,7 @@ import com.cyratro.order.entity.AddressPostData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ public interface ManageAddressContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<List<AddressData>>> fetchAddresses();
+        Observable<ResponseData<List<AddressData>>> fetchAddresses();
 
-        Stream<ResponseData<String>> deleteAddress(String addressId);
+        Observable<ResponseData<String>> deleteAddress(String addressId);
 
         /**
          * This has the same signature as EditAddressContract.updateAddress: an existing address id
          * plus its full post data.
          */
-        Stream<ResponseData<String>> updateAddress(String addressId, AddressPostData postData);
+        Observable<ResponseData<String>> updateAddress(String addressId, AddressPostData postData);
 
-        Stream<ResponseData<UserData>> fetchUser();
+        Observable<ResponseData<UserData>> fetchUser();
 
     }
 

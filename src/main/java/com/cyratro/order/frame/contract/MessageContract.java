@@ -8,7 +8,7 @@ import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.ProductData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,24 +17,24 @@ public interface MessageContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<List<MessageData>>> fetchMessages();
+        Observable<ResponseData<List<MessageData>>> fetchMessages();
 
         /**
          * type is an int here but a String in fetchMessagesByType, so values cannot be passed
          * between the two unchanged.
          */
-        Stream<ResponseData<List<OrderInfoData>>> fetchOrders(int type, String orderId);
+        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int type, String orderId);
 
         /**
          * pageIndex pages through results. Whether it starts at 0 or 1 is not fixed by this
          * contract.
          */
-        Stream<ResponseData<List<MessageData>>> fetchMessagesByType(String type, int pageIndex);
+        Observable<ResponseData<List<MessageData>>> fetchMessagesByType(String type, int pageIndex);
 
         /**
          * Filters arrive as an untyped map, so the compiler checks neither keys nor value types.
          */
-        Stream<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> paramMap);
+        Observable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> paramMap);
 
     }
 

@@ -6,7 +6,7 @@ import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.entity.MessageData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface MineContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<List<MessageData>>> fetchMessages();
+        Observable<ResponseData<List<MessageData>>> fetchMessages();
 
     }
 

@@ -11,7 +11,7 @@ import com.cyratro.order.entity.PayTypeData;
 import com.cyratro.order.entity.SubmitOrderData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public interface OrderConfirmContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<PayTypeData>> fetchPayType();
+        Observable<ResponseData<PayTypeData>> fetchPayType();
 
         /**
          * Coupons here are requested with a CouponPostData body, unlike CouponContract, which
          * takes a single id.
          */
-        Stream<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData postData);
+        Observable<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData postData);
 
         /**
          * This returns SubmitOrderData rather than a String, and showSubmitResult takes that same
          * type.
          */
-        Stream<ResponseData<SubmitOrderData>> submitOrder(OrderPostData postData);
+        Observable<ResponseData<SubmitOrderData>> submitOrder(OrderPostData postData);
 
-        Stream<ResponseData<InvoiceData>> fetchInvoice();
+        Observable<ResponseData<InvoiceData>> fetchInvoice();
 
     }
 

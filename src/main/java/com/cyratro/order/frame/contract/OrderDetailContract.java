@@ -7,7 +7,7 @@ import com.cyratro.order.entity.CartPostData;
 import com.cyratro.order.entity.OrderDetailData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public interface OrderDetailContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<OrderDetailData>> fetchOrderDetail(String orderId);
+        Observable<ResponseData<OrderDetailData>> fetchOrderDetail(String orderId);
 
         /**
          * This takes a list of beans, so several items go in one call. ProductDetailContract adds
          * one bean at a time.
          */
-        Stream<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
+        Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
 
-        Stream<ResponseData<String>> cancelOrder(String orderId);
+        Observable<ResponseData<String>> cancelOrder(String orderId);
 
     }
 

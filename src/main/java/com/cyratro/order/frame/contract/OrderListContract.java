@@ -7,7 +7,7 @@ import com.cyratro.order.entity.CartPostData;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ public interface OrderListContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<String>> cancelOrder(String orderId);
+        Observable<ResponseData<String>> cancelOrder(String orderId);
 
         /**
          * Both arguments are String, so swapping orderId and payMode still compiles.
          */
-        Stream<ResponseData<String>> confirmOrder(String orderId, String payMode);
+        Observable<ResponseData<String>> confirmOrder(String orderId, String payMode);
 
         /**
          * s_time and e_time are plain Strings, so the compiler does not check their format.
          * pageToInt is the only int argument.
          */
-        Stream<ResponseData<List<OrderInfoData>>> fetchOrders(String type, String s_time, String e_time, String keyWord, int pageToInt);
+        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String type, String s_time, String e_time, String keyWord, int pageToInt);
 
-        Stream<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
+        Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
 
     }
 

@@ -6,25 +6,25 @@ import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.entity.PayTypeData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface OrderPaymentContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<PayTypeData>> fetchPayTypes();
+        Observable<ResponseData<PayTypeData>> fetchPayTypes();
 
-        Stream<ResponseData<String>> fetchPayInfo(String orderId);
+        Observable<ResponseData<String>> checkPassword(String payPassword);
 
         /**
-         * pay, payByWallet and payOffline share this argument list. The amount is a String, so its
-         * format is left to the caller.
+         * The three payments share this argument list. The amount is a String, so its format is
+         * left to the caller.
          */
-        Stream<ResponseData<String>> pay(String orderId, String payType, String payNo, String payAmount);
+        Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String payType, String tradeNo);
 
-        Stream<ResponseData<String>> payByWallet(String orderId, String payType, String payNo, String payAmount);
+        Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String payType, String tradeNo);
 
-        Stream<ResponseData<String>> payOffline(String orderId, String payType, String payNo, String payAmount);
+        Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String payType, String tradeNo);
 
     }
 

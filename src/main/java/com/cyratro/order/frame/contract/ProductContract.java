@@ -7,7 +7,7 @@ import com.cyratro.order.entity.ProductData;
 import com.cyratro.order.entity.TypeAndBrandData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,12 +19,12 @@ public interface ProductContract {
         /**
          * Types and brands come back in one payload and go to a single callback.
          */
-        Stream<ResponseData<TypeAndBrandData>> fetchTypesAndBrands();
+        Observable<ResponseData<TypeAndBrandData>> fetchTypesAndBrands();
 
         /**
          * Filters are an untyped map, so the compiler checks neither keys nor values.
          */
-        Stream<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> params);
+        Observable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> params);
 
     }
 

@@ -7,7 +7,7 @@ import com.cyratro.order.entity.CartPostData;
 import com.cyratro.order.entity.ProductData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public interface ProductDetailContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<String>> addToCart(CartPostData.AddCartPostBean addCartPostBean);
+        Observable<ResponseData<String>> addToCart(CartPostData.AddCartPostBean addCartPostBean);
 
         /**
          * This takes a single product id but yields a list, the same List type that showProducts
          * accepts.
          */
-        Stream<ResponseData<List<ProductData>>> fetchProducts(String productId);
+        Observable<ResponseData<List<ProductData>>> fetchProducts(String productId);
 
     }
 

@@ -7,7 +7,7 @@ import com.cyratro.order.entity.RefundData;
 import com.cyratro.order.entity.RefundPostData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public interface RefundContract {
 
     interface Model extends BaseModel {
 
-        Stream<ResponseData<List<RefundData>>> fetchRefunds();
+        Observable<ResponseData<List<RefundData>>> fetchRefunds();
 
         /**
          * Goods and money refunds use different bean types, so each needs its own call.
          */
-        Stream<ResponseData<String>> submitGoodsRefund(RefundPostData.RefundGoodsBean userId);
+        Observable<ResponseData<String>> submitGoodsRefund(RefundPostData.RefundGoodsBean userId);
 
-        Stream<ResponseData<String>> submitMoneyRefund(RefundPostData.RefundMoneyBean refundBean);
+        Observable<ResponseData<String>> submitMoneyRefund(RefundPostData.RefundMoneyBean refundBean);
 
     }
 

@@ -5,7 +5,7 @@ import com.cyratro.library.base.BasePresenter;
 import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface ResetPwdContract {
 
@@ -15,7 +15,7 @@ public interface ResetPwdContract {
          * All three are Strings, in the order old, new, confirm, so swapped arguments still
          * compile.
          */
-        Stream<ResponseData<String>> resetPassword(String oldPwd, String pwd, String confirmPwd);
+        Observable<ResponseData<String>> resetPassword(String oldPwd, String pwd, String confirmPwd);
 
     }
 

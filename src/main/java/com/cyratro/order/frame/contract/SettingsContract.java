@@ -6,7 +6,7 @@ import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.entity.AppUpData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface SettingsContract {
 
@@ -15,9 +15,9 @@ public interface SettingsContract {
         /**
          * This mirrors MainContract's fetchAppUpdate, with the same name and payload type.
          */
-        Stream<ResponseData<AppUpData>> fetchAppUpdate();
+        Observable<ResponseData<AppUpData>> fetchAppUpdate();
 
-        Stream<ResponseData<String>> logout();
+        Observable<ResponseData<String>> logout();
 
     }
 

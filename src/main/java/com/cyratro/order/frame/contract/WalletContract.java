@@ -6,7 +6,7 @@ import com.cyratro.library.base.DownloadListener;
 import com.cyratro.order.entity.WalletData;
 import com.cyratro.order.net.ResponseData;
 
-import reactive.Stream;
+import rx.Observable;
 
 public interface WalletContract {
 
@@ -15,7 +15,7 @@ public interface WalletContract {
         /**
          * Each call fetches one page of wallet data. The index base is not set by this contract.
          */
-        Stream<ResponseData<WalletData>> fetchWallet(int pageIndex);
+        Observable<ResponseData<WalletData>> fetchWallet(int pageIndex);
 
     }
 

@@ -6,7 +6,7 @@ import com.cyratro.order.frame.contract.CartContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Each method forwards to the shared ApiClient instance and returns its call as is; nothing is
@@ -15,22 +15,22 @@ import d.e_2;
 public class CartModel implements CartContract.Model {
 
     @Override
-    public e_2<ResponseData<CartData>> fetchCart() {
+    public Observable<ResponseData<CartData>> fetchCart() {
         return ApiClient.getInstance().api.getCart();
     }
 
     @Override
-    public e_2<ResponseData<String>> removeCart(String formId) {
-        return ApiClient.getInstance().api.removeCart(formId);
+    public Observable<ResponseData<String>> removeCart(String formId) {
+        return ApiClient.getInstance().api.deleteCartItem(formId);
     }
 
     @Override
-    public e_2<ResponseData<String>> addToCart(CartPostData.AddCartPostBean data) {
-        return ApiClient.getInstance().api.addCart(data);
+    public Observable<ResponseData<String>> addToCart(CartPostData.AddCartPostBean data) {
+        return ApiClient.getInstance().api.addToCart(data);
     }
 
     @Override
-    public e_2<ResponseData<String>> modifyCart(CartPostData.ModCartPostBean data) {
-        return ApiClient.getInstance().api.modifyCart(data);
+    public Observable<ResponseData<String>> modifyCart(CartPostData.ModCartPostBean data) {
+        return ApiClient.getInstance().api.updateCart(data);
     }
 }

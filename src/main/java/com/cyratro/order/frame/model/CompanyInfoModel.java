@@ -6,7 +6,7 @@ import com.cyratro.order.frame.contract.CompanyInfoContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * A thin pass-through to the shared ApiClient. fetchUser repeats the user-info call made by other
@@ -14,12 +14,12 @@ import d.e_2;
  */
 public class CompanyInfoModel implements CompanyInfoContract.Model {
     @Override
-    public e_2<ResponseData<UserData>> fetchUser() {
+    public Observable<ResponseData<UserData>> fetchUser() {
         return ApiClient.getInstance().api.getUserInfo();
     }
 
     @Override
-    public e_2<ResponseData<String>> saveCompanyInfo(CompanyInfoPostData data) {
-        return ApiClient.getInstance().api.saveCompanyInfo(data);
+    public Observable<ResponseData<String>> saveCompanyInfo(CompanyInfoPostData data) {
+        return ApiClient.getInstance().api.updateCompanyInfo(data);
     }
 }

@@ -5,7 +5,7 @@ import com.cyratro.order.frame.contract.CouponContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class CouponModel implements CouponContract.Model {
      * orderId is forwarded as given, with no null or empty check here.
      */
     @Override
-    public e_2<ResponseData<List<CouponData>>> fetchCoupons(String orderId) {
+    public Observable<ResponseData<List<CouponData>>> fetchCoupons(String orderId) {
         return ApiClient.getInstance().api.getCoupons(orderId);
     }
 }

@@ -6,7 +6,7 @@ import com.cyratro.order.frame.contract.EditAddressContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class EditAddressModel implements EditAddressContract.Model {
     /**
@@ -14,12 +14,12 @@ public class EditAddressModel implements EditAddressContract.Model {
      * with a formId.
      */
     @Override
-    public e_2<ResponseData<String>> saveAddress(AddressPostData address) {
+    public Observable<ResponseData<String>> saveAddress(AddressPostData address) {
         return ApiClient.getInstance().api.addAddress(address);
     }
 
     @Override
-    public e_2<ResponseData<UserData>> fetchUser() {
+    public Observable<ResponseData<UserData>> fetchUser() {
         return ApiClient.getInstance().api.getUserInfo();
     }
 
@@ -28,7 +28,7 @@ public class EditAddressModel implements EditAddressContract.Model {
      * identical requests.
      */
     @Override
-    public e_2<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
+    public Observable<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
         return ApiClient.getInstance().api.updateAddress(formId, address);
     }
 }

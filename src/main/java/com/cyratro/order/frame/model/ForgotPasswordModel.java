@@ -4,7 +4,7 @@ import com.cyratro.order.frame.contract.ForgotPasswordContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class ForgotPasswordModel implements ForgotPasswordContract.Model {
 
@@ -13,13 +13,13 @@ public class ForgotPasswordModel implements ForgotPasswordContract.Model {
      * checked here.
      */
     @Override
-    public e_2<ResponseData<String>> resetPassword(String account, String code, String newPassword) {
-        return ApiClient.getInstance().api.forgotPassword(account, code, newPassword);
+    public Observable<ResponseData<String>> resetPassword(String account, String code, String newPassword) {
+        return ApiClient.getInstance().api.changePasswordByTel(account, code, newPassword);
     }
 
     @Override
-    public e_2<ResponseData<String>> requestResetCode(String account, String code) {
+    public Observable<ResponseData<String>> requestResetCode(String account, String code) {
         // 第二个参数固定传 "m123456"
-        return ApiClient.getInstance().api.getResetCode(account, "m123456");
+        return ApiClient.getInstance().api.getForgetVcode(account, "m123456");
     }
 }

@@ -7,7 +7,7 @@ import com.cyratro.order.frame.contract.HomeContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.Map;
 
 public class HomeModel implements HomeContract.Model {
     @Override
-    public e_2<ResponseData<List<MessageData>>> fetchMessages() {
-        return ApiClient.getInstance().api.getMessages();
+    public Observable<ResponseData<List<MessageData>>> fetchMessages() {
+        return ApiClient.getInstance().api.getTopNotices();
     }
 
     @Override
-    public e_2<ResponseData<List<AdvertData>>> fetchAdverts() {
+    public Observable<ResponseData<List<AdvertData>>> fetchAdverts() {
         return ApiClient.getInstance().api.getAdverts();
     }
 
@@ -29,10 +29,10 @@ public class HomeModel implements HomeContract.Model {
      * by the caller for the same getProducts call.
      */
     @Override
-    public e_2<ResponseData<List<ProductData>>> fetchProducts(int pageNo) {
+    public Observable<ResponseData<List<ProductData>>> fetchProducts(int pageNo) {
         Map<String, Object> body = new HashMap<>();
         // pageNo is stored boxed as an Integer, not as a String.
         body.put("pageNo", pageNo);
-        return ApiClient.getInstance().api.getProducts(body);
+        return ApiClient.getInstance().api.searchProducts(body);
     }
 }

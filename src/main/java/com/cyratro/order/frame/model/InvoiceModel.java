@@ -7,7 +7,7 @@ import com.cyratro.order.frame.contract.InvoiceContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 /**
  * Forwards invoice and user calls to the shared ApiClient. getInvoice is the same call that
@@ -15,12 +15,12 @@ import d.e_2;
  */
 public class InvoiceModel implements InvoiceContract.Model {
     @Override
-    public e_2<ResponseData<InvoiceData>> fetchInvoice() {
+    public Observable<ResponseData<InvoiceData>> fetchInvoice() {
         return ApiClient.getInstance().api.getInvoice();
     }
 
     @Override
-    public e_2<ResponseData<UserData>> fetchUser() {
+    public Observable<ResponseData<UserData>> fetchUser() {
         return ApiClient.getInstance().api.getUserInfo();
     }
 
@@ -28,7 +28,7 @@ public class InvoiceModel implements InvoiceContract.Model {
      * data is posted as given.
      */
     @Override
-    public e_2<ResponseData<String>> saveInvoice(InvoicePostData data) {
-        return ApiClient.getInstance().api.saveInvoice(data);
+    public Observable<ResponseData<String>> saveInvoice(InvoicePostData data) {
+        return ApiClient.getInstance().api.addInvoice(data);
     }
 }

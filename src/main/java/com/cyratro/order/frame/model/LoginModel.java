@@ -10,11 +10,11 @@ import com.cyratro.order.frame.contract.LoginContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class LoginModel implements LoginContract.Model {
     @Override
-    public e_2<ResponseData<TokenData>> login(LoginData loginData) {
+    public Observable<ResponseData<TokenData>> login(LoginData loginData) {
         // LoginData is turned into JSON here and wrapped with an explicit UTF-8 JSON media type.
         // That is why api.login takes a raw RequestBody rather than the entity.
         String json = JsonUtils.toJson(loginData);

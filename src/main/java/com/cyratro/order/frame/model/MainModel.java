@@ -10,7 +10,7 @@ import com.cyratro.order.frame.contract.MainContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,22 +20,22 @@ import java.util.List;
  */
 public class MainModel implements MainContract.Model {
     @Override
-    public e_2<ResponseData<List<TypeAddressData>>> fetchTypeAddresses() {
-        return ApiClient.getInstance().api.getTypeAddresses();
+    public Observable<ResponseData<List<TypeAddressData>>> fetchTypeAddresses() {
+        return ApiClient.getInstance().api.getAreas();
     }
 
     @Override
-    public e_2<ResponseData<CartData>> fetchCart() {
+    public Observable<ResponseData<CartData>> fetchCart() {
         return ApiClient.getInstance().api.getCart();
     }
 
     @Override
-    public e_2<ResponseData<UserData>> fetchUser() {
+    public Observable<ResponseData<UserData>> fetchUser() {
         return ApiClient.getInstance().api.getUserInfo();
     }
 
     @Override
-    public e_2<ResponseData<PlatformData>> fetchPlatform() {
+    public Observable<ResponseData<PlatformData>> fetchPlatform() {
         return ApiClient.getInstance().api.getPlatform();
     }
 
@@ -44,12 +44,12 @@ public class MainModel implements MainContract.Model {
      * change both together.
      */
     @Override
-    public e_2<ResponseData<AppUpData>> fetchAppUpdate() {
-        return ApiClient.getInstance().api.checkAppUpdate("android");
+    public Observable<ResponseData<AppUpData>> fetchAppUpdate() {
+        return ApiClient.getInstance().api.getAppVersion("android");
     }
 
     @Override
-    public e_2<ResponseData<String>> pushNotice(NoticePushPostData noticePushPostData) {
+    public Observable<ResponseData<String>> pushNotice(NoticePushPostData noticePushPostData) {
         return ApiClient.getInstance().api.pushNotice(noticePushPostData);
     }
 }

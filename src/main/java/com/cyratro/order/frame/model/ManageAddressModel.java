@@ -7,7 +7,7 @@ import com.cyratro.order.frame.contract.ManageAddressContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public class ManageAddressModel implements ManageAddressContract.Model {
     @Override
-    public e_2<ResponseData<List<AddressData>>> fetchAddresses() {
+    public Observable<ResponseData<List<AddressData>>> fetchAddresses() {
         return ApiClient.getInstance().api.getAddresses();
     }
 
     @Override
-    public e_2<ResponseData<String>> deleteAddress(String formId) {
+    public Observable<ResponseData<String>> deleteAddress(String formId) {
         return ApiClient.getInstance().api.deleteAddress(formId);
     }
 
     @Override
-    public e_2<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
+    public Observable<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
         return ApiClient.getInstance().api.updateAddress(formId, address);
     }
 
@@ -35,7 +35,7 @@ public class ManageAddressModel implements ManageAddressContract.Model {
      * fetchUser repeats the user-info call used by several other models.
      */
     @Override
-    public e_2<ResponseData<UserData>> fetchUser() {
+    public Observable<ResponseData<UserData>> fetchUser() {
         return ApiClient.getInstance().api.getUserInfo();
     }
 }

@@ -7,23 +7,23 @@ import com.cyratro.order.frame.contract.MessageContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public class MessageModel implements MessageContract.Model {
     @Override
-    public e_2<ResponseData<List<MessageData>>> fetchMessages() {
-        return ApiClient.getInstance().api.getMessages();
+    public Observable<ResponseData<List<MessageData>>> fetchMessages() {
+        return ApiClient.getInstance().api.getTopNotices();
     }
 
     /**
      * type and pageNo are forwarded as given; pageNo gets no range check here.
      */
     @Override
-    public e_2<ResponseData<List<MessageData>>> fetchMessagesByType(String type, int pageNo) {
-        return ApiClient.getInstance().api.getMessagesByType(type, pageNo);
+    public Observable<ResponseData<List<MessageData>>> fetchMessagesByType(String type, int pageNo) {
+        return ApiClient.getInstance().api.getNoticePage(type, pageNo);
     }
 
     /**
@@ -31,15 +31,15 @@ public class MessageModel implements MessageContract.Model {
      * fills in only pageNo.
      */
     @Override
-    public e_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> body) {
-        return ApiClient.getInstance().api.getProducts(body);
+    public Observable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> body) {
+        return ApiClient.getInstance().api.searchProducts(body);
     }
 
     /**
      * orderId is forwarded as given, alongside pageNo.
      */
     @Override
-    public e_2<ResponseData<List<OrderInfoData>>> fetchOrders(int pageNo, String orderId) {
+    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int pageNo, String orderId) {
         return ApiClient.getInstance().api.getOrders(pageNo, orderId);
     }
 }

@@ -5,7 +5,7 @@ import com.cyratro.order.frame.contract.MineContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class MineModel implements MineContract.Model {
      * between them.
      */
     @Override
-    public e_2<ResponseData<List<MessageData>>> fetchMessages() {
-        return ApiClient.getInstance().api.getMessages();
+    public Observable<ResponseData<List<MessageData>>> fetchMessages() {
+        return ApiClient.getInstance().api.getTopNotices();
     }
 }

@@ -10,7 +10,7 @@ import com.cyratro.order.frame.contract.OrderConfirmContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * orderPostData is sent as given.
      */
     @Override
-    public e_2<ResponseData<SubmitOrderData>> submitOrder(OrderPostData orderPostData) {
+    public Observable<ResponseData<SubmitOrderData>> submitOrder(OrderPostData orderPostData) {
         return ApiClient.getInstance().api.submitOrder(orderPostData);
     }
 
@@ -28,20 +28,20 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
      * getCoupons with an order id.
      */
     @Override
-    public e_2<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData couponPostData) {
-        return ApiClient.getInstance().api.getOrderCoupons(couponPostData);
+    public Observable<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData couponPostData) {
+        return ApiClient.getInstance().api.getUsableCoupons(couponPostData);
     }
 
     /**
      * This is the same pay-type call as OrderPaymentModel.fetchPayTypes.
      */
     @Override
-    public e_2<ResponseData<PayTypeData>> fetchPayType() {
+    public Observable<ResponseData<PayTypeData>> fetchPayType() {
         return ApiClient.getInstance().api.getPayTypes();
     }
 
     @Override
-    public e_2<ResponseData<InvoiceData>> fetchInvoice() {
+    public Observable<ResponseData<InvoiceData>> fetchInvoice() {
         return ApiClient.getInstance().api.getInvoice();
     }
 }

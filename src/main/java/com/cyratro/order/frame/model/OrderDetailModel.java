@@ -10,13 +10,13 @@ import com.cyratro.order.frame.contract.OrderDetailContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 public class OrderDetailModel implements OrderDetailContract.Model {
     @Override
-    public e_2<ResponseData<OrderDetailData>> fetchOrderDetail(String orderId) {
+    public Observable<ResponseData<OrderDetailData>> fetchOrderDetail(String orderId) {
         return ApiClient.getInstance().api.getOrderDetail(orderId);
     }
 
@@ -24,8 +24,8 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      * This is the same cancel call that OrderListModel makes.
      */
     @Override
-    public e_2<ResponseData<String>> cancelOrder(String orderId) {
-        return ApiClient.getInstance().api.cancelOrder(orderId);
+    public Observable<ResponseData<String>> cancelOrder(String orderId) {
+        return ApiClient.getInstance().api.deleteOrder(orderId);
     }
 
     /**
@@ -33,9 +33,9 @@ public class OrderDetailModel implements OrderDetailContract.Model {
      * call. An empty list still sends a request.
      */
     @Override
-    public e_2<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> addCartPostBeans) {
+    public Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> addCartPostBeans) {
         String json = JsonUtils.toJson(addCartPostBeans);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().api.addCartList(body);
+        return ApiClient.getInstance().api.batchAddToCart(body);
     }
 }

@@ -11,42 +11,42 @@ import com.cyratro.order.frame.contract.OrderListContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 public class OrderListModel implements OrderListContract.Model {
     @Override
-    public e_2<ResponseData<List<OrderInfoData>>> fetchOrders(String keyword, String orderState, String begin, String end, int pageNo) {
-        return ApiClient.getInstance().api.getOrderList(keyword, orderState, begin, end, pageNo);
+    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String keyword, String orderState, String begin, String end, int pageNo) {
+        return ApiClient.getInstance().api.getOrdersByStatus(keyword, orderState, begin, end, pageNo);
     }
 
     @Override
-    public e_2<ResponseData<String>> cancelOrder(String orderId) {
-        return ApiClient.getInstance().api.cancelOrder(orderId);
+    public Observable<ResponseData<String>> cancelOrder(String orderId) {
+        return ApiClient.getInstance().api.deleteOrder(orderId);
     }
 
     /**
      * This is identical to OrderDetailModel.addToCart; keep the two in step.
      */
     @Override
-    public e_2<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> addCartPostBeans) {
+    public Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> addCartPostBeans) {
         String json = JsonUtils.toJson(addCartPostBeans);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().api.addCartList(body);
+        return ApiClient.getInstance().api.batchAddToCart(body);
     }
 
     /**
      * The two arguments are wrapped into a ConfirmReceiveData and posted as a UTF-8 JSON body.
      */
     @Override
-    public e_2<ResponseData<String>> confirmOrder(String orderId, String orderState) {
+    public Observable<ResponseData<String>> confirmOrder(String orderId, String orderState) {
         ConfirmReceiveData confirmReceiveData = new ConfirmReceiveData();
         confirmReceiveData.setOrder_id(orderId);
         // orderState is sent in the status field, not as a separate parameter.
         confirmReceiveData.setStatus(orderState);
         String json = JsonUtils.toJson(confirmReceiveData);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().api.confirmReceive(body);
+        return ApiClient.getInstance().api.updateOrder(body);
     }
 }

@@ -5,41 +5,41 @@ import com.cyratro.order.frame.contract.OrderPaymentContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class OrderPaymentModel implements OrderPaymentContract.Model {
     @Override
-    public e_2<ResponseData<PayTypeData>> fetchPayTypes() {
+    public Observable<ResponseData<PayTypeData>> fetchPayTypes() {
         return ApiClient.getInstance().api.getPayTypes();
     }
 
     /**
-     * formId is forwarded as given.
+     * 校验支付密码
      */
     @Override
-    public e_2<ResponseData<String>> fetchPayInfo(String formId) {
-        return ApiClient.getInstance().api.getPayInfo(formId);
+    public Observable<ResponseData<String>> checkPassword(String payPassword) {
+        return ApiClient.getInstance().api.checkPassword(payPassword);
     }
 
     /**
-     * pay, payByWallet and payOffline share one argument layout. The caller's values come first in
-     * order, then the fixed type, then warning last.
+     * The three payments share one argument layout: the caller's values come first in order, then
+     * the fixed type, then the trade number last.
      */
     @Override
-    public e_2<ResponseData<String>> pay(String orderId, String payAmount, String payType, String warning) {
+    public Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String payType, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.pay(orderId, payAmount, payType, "APP", warning);
+        return ApiClient.getInstance().api.payByAlipay(orderId, payAmount, payType, "APP", tradeNo);
     }
 
     @Override
-    public e_2<ResponseData<String>> payByWallet(String orderId, String payAmount, String payType, String warning) {
+    public Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String payType, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.payByWallet(orderId, payAmount, payType, "APP", warning);
+        return ApiClient.getInstance().api.payByWechat(orderId, payAmount, payType, "APP", tradeNo);
     }
 
     @Override
-    public e_2<ResponseData<String>> payOffline(String orderId, String payAmount, String payType, String warning) {
+    public Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String payType, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.payOffline(orderId, payAmount, payType, "APP", warning);
+        return ApiClient.getInstance().api.payByWallet(orderId, payAmount, payType, "APP", tradeNo);
     }
 }

@@ -6,21 +6,21 @@ import com.cyratro.order.frame.contract.ProductDetailContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 
 public class ProductDetailModel implements ProductDetailContract.Model {
     @Override
-    public e_2<ResponseData<List<ProductData>>> fetchProducts(String goodsIds) {
-        return ApiClient.getInstance().api.getProductsByIds(goodsIds);
+    public Observable<ResponseData<List<ProductData>>> fetchProducts(String goodsIds) {
+        return ApiClient.getInstance().api.getProductById(goodsIds);
     }
 
     /**
      * Uses the single-item addCart call, the same one as CartModel.addToCart.
      */
     @Override
-    public e_2<ResponseData<String>> addToCart(CartPostData.AddCartPostBean cartPostBean) {
-        return ApiClient.getInstance().api.addCart(cartPostBean);
+    public Observable<ResponseData<String>> addToCart(CartPostData.AddCartPostBean cartPostBean) {
+        return ApiClient.getInstance().api.addToCart(cartPostBean);
     }
 }

@@ -7,19 +7,19 @@ import com.cyratro.order.frame.contract.ProductContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public class ProductModel implements ProductContract.Model {
     @Override
-    public e_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> body) {
-        return ApiClient.getInstance().api.getProducts(body);
+    public Observable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> body) {
+        return ApiClient.getInstance().api.searchProducts(body);
     }
 
     @Override
-    public e_2<ResponseData<TypeAndBrandData>> fetchTypesAndBrands() {
+    public Observable<ResponseData<TypeAndBrandData>> fetchTypesAndBrands() {
         return ApiClient.getInstance().api.getTypesAndBrands();
     }
 
@@ -27,7 +27,7 @@ public class ProductModel implements ProductContract.Model {
      * This is not part of ProductContract.Model, so it is reachable only through a ProductModel
      * reference. The result is KeywordsData itself, not wrapped in ResponseData.
      */
-    public e_2<KeywordsData> getKeywords(String key) {
-        return ApiClient.getInstance().api.getKeywords(key);
+    public Observable<KeywordsData> getKeywords(String key) {
+        return ApiClient.getInstance().api.matchKeywords(key);
     }
 }

@@ -9,11 +9,11 @@ import com.cyratro.order.frame.contract.ResetPwdContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class ResetPwdModel implements ResetPwdContract.Model {
     @Override
-    public e_2<ResponseData<String>> resetPassword(String oldPwd, String pwd, String confirmPwd) {
+    public Observable<ResponseData<String>> resetPassword(String oldPwd, String pwd, String confirmPwd) {
         ResetPasswordData resetPasswordData = new ResetPasswordData();
         resetPasswordData.setOldPwd(oldPwd);
         resetPasswordData.setPwd(pwd);
@@ -21,6 +21,6 @@ public class ResetPwdModel implements ResetPwdContract.Model {
         // The data is sent as a UTF-8 JSON body, so api.changePassword takes a RequestBody.
         String json = JsonUtils.toJson(resetPasswordData);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().api.changePassword(body);
+        return ApiClient.getInstance().api.registerAccount(body);
     }
 }

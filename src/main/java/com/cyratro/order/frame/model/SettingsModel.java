@@ -5,12 +5,12 @@ import com.cyratro.order.frame.contract.SettingsContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class SettingsModel implements SettingsContract.Model {
     @Override
-    public e_2<ResponseData<String>> logout() {
-        return ApiClient.getInstance().api.logout();
+    public Observable<ResponseData<String>> logout() {
+        return ApiClient.getInstance().api.cancelNotice();
     }
 
     /**
@@ -18,7 +18,7 @@ public class SettingsModel implements SettingsContract.Model {
      * in step.
      */
     @Override
-    public e_2<ResponseData<AppUpData>> fetchAppUpdate() {
-        return ApiClient.getInstance().api.checkAppUpdate("android");
+    public Observable<ResponseData<AppUpData>> fetchAppUpdate() {
+        return ApiClient.getInstance().api.getAppVersion("android");
     }
 }

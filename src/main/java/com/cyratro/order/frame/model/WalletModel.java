@@ -5,11 +5,11 @@ import com.cyratro.order.frame.contract.WalletContract;
 import com.cyratro.order.net.ApiClient;
 import com.cyratro.order.net.ResponseData;
 
-import d.e_2;
+import rx.Observable;
 
 public class WalletModel implements WalletContract.Model {
     @Override
-    public e_2<ResponseData<WalletData>> fetchWallet(int pageNo) {
+    public Observable<ResponseData<WalletData>> fetchWallet(int pageNo) {
         return ApiClient.getInstance().api.getWallet(pageNo);
     }
 }

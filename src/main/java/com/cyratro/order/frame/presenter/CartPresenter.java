@@ -43,12 +43,12 @@ public class CartPresenter extends CartContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showAddResult(resultMsg);
+                view.showMessage(resultMsg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.showActionError(code, msg);
+                view.showCartError(code, msg);
             }
         }));
     }
@@ -61,12 +61,12 @@ public class CartPresenter extends CartContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showModifyResult(resultMsg);
+                view.showCartResult(resultMsg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.showActionError(code, msg);
+                view.showCartError(code, msg);
             }
         }));
     }
@@ -79,12 +79,12 @@ public class CartPresenter extends CartContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showDeleteResult(resultMsg);
+                view.showCartNotice(resultMsg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.showActionError(code, msg);
+                view.showCartError(code, msg);
             }
         }));
     }

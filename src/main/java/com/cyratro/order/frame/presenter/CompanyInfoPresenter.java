@@ -41,7 +41,7 @@ public class CompanyInfoPresenter extends CompanyInfoContract.Presenter {
             }
 
             public void handleSuccess(int code, String data) {
-                view.showSaveResult(data);
+                view.showMessage(data);
             }
 
             @Override

@@ -19,7 +19,7 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showSaveResult(resultMsg);
+                view.showMessage(resultMsg);
             }
 
             @Override
@@ -38,7 +38,7 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showUpdateResult(resultMsg);
+                view.showResult(resultMsg);
             }
 
             @Override

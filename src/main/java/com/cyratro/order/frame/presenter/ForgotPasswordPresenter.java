@@ -16,7 +16,7 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showResetResult(resultMsg);
+                view.showMessage(resultMsg);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
             public void handleSuccess(int code, String resultMsg) {
                 // Only the message string reaches the view. The code argument goes unused on
                 // success here and in every other handleSuccess.
-                view.showVerifyCodeSent(resultMsg);
+                view.showResult(resultMsg);
             }
 
             @Override

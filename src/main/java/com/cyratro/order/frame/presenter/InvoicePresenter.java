@@ -45,7 +45,7 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
             public void onFailure(int code, String msg) {
                 // Title and save failures go to showInvoiceError, while loadInvoice failures go to
                 // showError.
-                view.showInvoiceError(code, msg);
+                view.showSaveError(code, msg);
             }
         }));
     }
@@ -59,12 +59,12 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showSaveResult(resultMsg);
+                view.showMessage(resultMsg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                view.showInvoiceError(code, msg);
+                view.showSaveError(code, msg);
             }
         }));
     }

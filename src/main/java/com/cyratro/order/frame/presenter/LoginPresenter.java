@@ -19,7 +19,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             }
 
             public void handleSuccess(int code, TokenData data) {
-                view.showLoginResult(data);
+                view.showToken(data);
             }
 
             @Override

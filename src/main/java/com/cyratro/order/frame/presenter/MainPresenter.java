@@ -28,7 +28,7 @@ public class MainPresenter extends MainContract.Presenter {
 
             public void handleSuccess(int code, String resultMsg) {
                 // Success only writes a log line and the view is not told. Failures are ignored.
-                Logger.d("777","deviceid------上传成功");
+                Logger.debug("777","deviceid------上传成功");
             }
 
             @Override

@@ -39,7 +39,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
 
             public void handleSuccess(int code, String data) {
                 // The cancel answer is a String message shown unchanged.
-                view.showCancelResult(data);
+                view.showMessage(data);
             }
 
             @Override
@@ -61,13 +61,13 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
             }
 
             public void handleSuccess(int code, String resultMsg) {
-                view.showAddCartResult(resultMsg);
+                view.showResult(resultMsg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 // Only msg reaches the view here; the failure code is dropped.
-                view.showAddCartError(msg);
+                view.showPayResult(msg);
             }
         }));
     }

@@ -14,12 +14,11 @@ import java.util.List;
  */
 public class OrderListPresenter extends OrderListContract.Presenter {
 
-    @Override
     public void loadOrderList(String selectStatus, String keyword, String startTime,
                               String endTime, int pageIndex) {
         // Filters and pageIndex go to the model unchanged. No null, empty or range check is made
         // here, so any defaults must be applied by the caller or the model.
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchOrders(selectStatus, keyword, startTime, endTime, pageIndex),
                         new ResponseSubscriber<List<OrderInfoData>>(
                                 new ResponseCallback<List<OrderInfoData>>() {
@@ -28,80 +27,77 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                     // ClassCastException when the result arrives.
                                     @Override
                                     public void onSuccess(int code, List<OrderInfoData> obj) {
-                                        ((OrderListContract.View) mView).showOrders(obj);
+                                        ((OrderListContract.View) view).showOrders(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
                                         // The numeric code is passed along with the message so the
                                         // view can act on it.
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
         );
     }
 
-    @Override
     public void cancelOrder(String orderNo) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.cancelOrder(orderNo),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showMessage(obj);
+                                        view.showMessage(obj);
                                     }
 
                                     // Only the error text reaches the view here; the code is
                                     // dropped.
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showRefundResult(error);
+                                        view.showRefundResult(error);
                                     }
                                 }
                         )
         );
     }
 
-    @Override
     public void updateOrderStatus(String orderNo, String orderStatus) {
         // Sends orderNo and orderStatus through model.confirmOrder, and both outcomes reach the
         // view as plain strings.
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.confirmOrder(orderNo, orderStatus),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showCancelResult(obj);
+                                        view.showCancelResult(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showDeleteResult(error);
+                                        view.showDeleteResult(error);
                                     }
                                 }
                         )
         );
     }
 
-    @Override
     public void addToCart(List<CartPostData.AddCartPostBean> addAgainList) {
         // The whole list goes in one request, so the view gets one result for all items rather
         // than one per item. An empty list is sent as is.
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.addToCart(addAgainList),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showConfirmResult(obj);
+                                        view.showConfirmResult(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

@@ -11,22 +11,21 @@ import com.cyratro.order.net.ResponseSubscriber;
  */
 public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
 
-    @Override
-    public void submitPayment(String orderNo, String paySum, String payType, String payCode) {
+    public void submitAlipayPayment(String orderNo, String paySum, String payType, String payCode) {
         // paySum is a String and is passed on untouched. Any formatting or rounding of the amount
         // must already be done by the caller.
-        mCompositeSubscription.add(
-                model.pay(orderNo, paySum, payType, payCode),
+        RxHelper.subscribe(
+                model.payByAlipay(orderNo, paySum, payType, payCode),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showPayResult(obj);
+                                        view.showMessage(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -34,23 +33,22 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * Takes the same four arguments as submitPayment but goes to model.payByWallet. It reports
-     * through showWalletPayResult so the view can tell the two results apart.
+     * Takes the same four arguments as submitAlipayPayment but goes to model.payByWechat. It
+     * reports through showPayResult so the view can tell the two results apart.
      */
-    @Override
-    public void submitWalletPayment(String orderNo, String paySum, String payType, String payCode) {
-        mCompositeSubscription.add(
-                model.payByWallet(orderNo, paySum, payType, payCode),
+    public void submitWechatPayment(String orderNo, String paySum, String payType, String payCode) {
+        RxHelper.subscribe(
+                model.payByWechat(orderNo, paySum, payType, payCode),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showWalletPayResult(obj);
+                                        view.showPayResult(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -58,22 +56,21 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * The fourth argument here is shopId, not payCode, and the request goes to model.payOffline.
+     * 余额支付，成功后交给 showPayFailure（界面在那里打开支付成功页）
      */
-    @Override
-    public void submitThirdPartyPayment(String orderNo, String paySum, String payType, String shopId) {
-        mCompositeSubscription.add(
-                model.payOffline(orderNo, paySum, payType, shopId),
+    public void submitWalletPayment(String orderNo, String paySum, String payType, String shopId) {
+        RxHelper.subscribe(
+                model.payByWallet(orderNo, paySum, payType, shopId),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showThirdPartyPayResult(obj);
+                                        view.showPayFailure(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -83,20 +80,19 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     /**
      * Takes no arguments. The single PayTypeData result is handed to the view whole.
      */
-    @Override
     public void loadPayTypes() {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchPayTypes(),
                         new ResponseSubscriber<PayTypeData>(
                                 new ResponseCallback<PayTypeData>() {
                                     @Override
                                     public void onSuccess(int code, PayTypeData obj) {
-                                        mView.showPayTypes(obj);
+                                        view.showPayTypes(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -104,22 +100,21 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * Looks up a payment outcome by payCode alone; orderNo is not sent.
+     * 校验支付密码，正确时交给 showPaySuccess
      */
-    @Override
-    public void queryPaymentResult(String payCode) {
-        mCompositeSubscription.add(
-                model.fetchPayInfo(payCode),
+    public void checkPayPassword(String payCode) {
+        RxHelper.subscribe(
+                model.checkPassword(payCode),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showPaymentResult(obj);
+                                        view.showPaySuccess(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

@@ -17,9 +17,8 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      * The lookup is by barcode, yet the result is a list. It is passed to the view as is, so zero
      * or several matches arrive without one being picked here.
      */
-    @Override
     public void loadProductDetail(String barCode) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchProducts(barCode),
                         new ResponseSubscriber<List<ProductData>>(
                                 new ResponseCallback<List<ProductData>>() {
@@ -28,12 +27,12 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
                                     // ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<ProductData> obj) {
-                                        ((ProductDetailContract.View) mView).showProducts(obj);
+                                        ((ProductDetailContract.View) view).showProducts(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -43,20 +42,19 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     /**
      * Sends a single bean per request. The success text goes to showMessage.
      */
-    @Override
     public void addProductToCart(CartPostData.AddCartPostBean addCartList) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.addToCart(addCartList),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showMessage(obj);
+                                        view.showMessage(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

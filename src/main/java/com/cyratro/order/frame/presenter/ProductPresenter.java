@@ -18,9 +18,8 @@ public class ProductPresenter extends ProductContract.Presenter {
      * The conditions map goes to the model unchanged. Its keys and value types are whatever the
      * model expects, and none are checked here. An empty map is sent as is.
      */
-    @Override
     public void loadProductList(Map<String, Object> conditions) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchProducts(conditions),
                         new ResponseSubscriber<List<ProductData>>(
                                 new ResponseCallback<List<ProductData>>() {
@@ -28,12 +27,12 @@ public class ProductPresenter extends ProductContract.Presenter {
                                     // cast. Any other view type throws ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<ProductData> obj) {
-                                        ((ProductContract.View) mView).showProducts(obj);
+                                        ((ProductContract.View) view).showProducts(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -44,20 +43,19 @@ public class ProductPresenter extends ProductContract.Presenter {
      * Types and brands come back together in one TypeAndBrandData. A single failure therefore
      * leaves both unloaded.
      */
-    @Override
     public void loadTypeAndBrands() {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchTypesAndBrands(),
                         new ResponseSubscriber<TypeAndBrandData>(
                                 new ResponseCallback<TypeAndBrandData>() {
                                     @Override
                                     public void onSuccess(int code, TypeAndBrandData obj) {
-                                        mView.showTypesAndBrands(obj);
+                                        view.showTypesAndBrands(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

@@ -16,9 +16,8 @@ public class RefundPresenter extends RefundContract.Presenter {
     /**
      * There is no paging or filter argument; the whole list is fetched in one request.
      */
-    @Override
     public void loadRefundList() {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchRefunds(),
                         new ResponseSubscriber<List<RefundData>>(
                                 new ResponseCallback<List<RefundData>>() {
@@ -26,12 +25,12 @@ public class RefundPresenter extends RefundContract.Presenter {
                                     // cast. Any other view type throws ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<RefundData> obj) {
-                                        ((RefundContract.View) mView).showRefunds(obj);
+                                        ((RefundContract.View) view).showRefunds(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -42,20 +41,19 @@ public class RefundPresenter extends RefundContract.Presenter {
      * Goods and money refunds use separate post types and model calls. Both report the same way:
      * success text to showMessage, failure to showError.
      */
-    @Override
     public void submitGoodsRefund(RefundPostData.RefundGoodsBean refundGoods) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.submitGoodsRefund(refundGoods),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showMessage(obj);
+                                        view.showMessage(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )
@@ -65,20 +63,19 @@ public class RefundPresenter extends RefundContract.Presenter {
     /**
      * Same reporting as submitGoodsRefund; only the body type and the model call differ.
      */
-    @Override
     public void submitMoneyRefund(RefundPostData.RefundMoneyBean refundMoney) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.submitMoneyRefund(refundMoney),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        mView.showMessage(obj);
+                                        view.showMessage(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

@@ -13,19 +13,18 @@ public class ResetPwdPresenter extends ResetPwdContract.Presenter {
      * All three values go to the model as given. Nothing here checks that newPwd matches rePwd or
      * differs from oldPwd.
      */
-    @Override
     public void resetPassword(String oldPwd, String newPwd, String rePwd) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.resetPassword(oldPwd, newPwd, rePwd),
                         new ResponseSubscriber<String>(new ResponseCallback<String>() {
                             @Override
                             public void onSuccess(int code, String obj) {
-                                mView.showResetResult(obj);
+                                view.showMessage(obj);
                             }
 
                             @Override
                             public void onFailure(int code, String error) {
-                                mView.showError(code, error);
+                                view.showError(code, error);
                             }
                         })
         );

@@ -15,20 +15,19 @@ public class SettingsPresenter extends SettingsContract.Presenter {
      * The update info is handed to the view whole as AppUpData. Deciding whether to prompt is left
      * to the view.
      */
-    @Override
     public void loadAppUpdate() {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchAppUpdate(),
                         new ResponseSubscriber<AppUpData>(
                                 new ResponseCallback<AppUpData>() {
                                     @Override
                                     public void onSuccess(int code, AppUpData obj) {
-                                        mView.showAppUpdate(obj);
+                                        view.showAppUpdate(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 })
         );
@@ -38,9 +37,8 @@ public class SettingsPresenter extends SettingsContract.Presenter {
      * The view is not notified when logout succeeds; only a debug line is logged. Nothing in the
      * UI reacts to a successful logout from here. Failure still reaches showError.
      */
-    @Override
     public void logout() {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.logout(),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
@@ -51,7 +49,7 @@ public class SettingsPresenter extends SettingsContract.Presenter {
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 })
         );

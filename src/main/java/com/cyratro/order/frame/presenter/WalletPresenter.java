@@ -14,20 +14,19 @@ public class WalletPresenter extends WalletContract.Presenter {
      * page is passed unchanged, with no lower bound checked here. Each call shows one page through
      * showWallet; merging pages, if needed, is up to the view.
      */
-    @Override
     public void loadWallet(int page) {
-        mCompositeSubscription.add(
+        RxHelper.subscribe(
                 model.fetchWallet(page),
                         new ResponseSubscriber<WalletData>(
                                 new ResponseCallback<WalletData>() {
                                     @Override
                                     public void onSuccess(int code, WalletData obj) {
-                                        mView.showWallet(obj);
+                                        view.showWallet(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        mView.showError(code, error);
+                                        view.showError(code, error);
                                     }
                                 }
                         )

@@ -191,7 +191,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                             payWordFragment.setOnConfirmListener(new PayWordFragment.OnConfirmListener() {
                                 @Override
                                 public void onConfirm(String payPassword) {
-                                    presenter.queryPaymentResult(payPassword);
+                                    presenter.checkPayPassword(payPassword);
                                 }
                             });
                             payWordFragment.show(getFragmentManager(), "tag");
@@ -208,19 +208,19 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     public void payWeixin(OrderInfoData orderInfo) {
         showLoading(R.string.processing);
         String subTotal = String.valueOf(orderInfo.getTotalprice());
-        presenter.submitWalletPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
+        presenter.submitWechatPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
     }
 
     public void payAlipay(OrderInfoData orderInfo) {
         showLoading(R.string.processing);
         String subTotal = String.valueOf(orderInfo.getTotalprice());
-        presenter.submitPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
+        presenter.submitAlipayPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
     }
 
     public void payBalance(OrderInfoData orderInfo) {
         if (balanceEnough) {
             String subTotal = String.valueOf(orderInfo.getTotalprice());
-            presenter.submitThirdPartyPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
+            presenter.submitWalletPayment(orderInfo.getOrder_id(), subTotal, "ORDERPAY", outTradeNo);
         } else {
             ToastUtils.show(this, R.string.balance_no_enough);
         }

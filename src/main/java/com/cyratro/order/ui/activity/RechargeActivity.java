@@ -342,7 +342,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
         showLoading(R.string.processing);
         // Both payment paths send the same tradeNo and the "RECHARGE" type. Only the presenter
         // call differs.
-        presenter.submitWalletPayment("", amount, "RECHARGE", tradeNo);
+        presenter.submitWechatPayment("", amount, "RECHARGE", tradeNo);
     }
 
     /**
@@ -350,7 +350,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
      */
     public void payAlipay(String amount) {
         showLoading(R.string.processing);
-        presenter.submitPayment("", amount, "RECHARGE", tradeNo);
+        presenter.submitAlipayPayment("", amount, "RECHARGE", tradeNo);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.cyratro.library.base;
+
+/**
+ * MVP 中 Model 的标记接口
+ */
+public interface BaseModel {
+}
