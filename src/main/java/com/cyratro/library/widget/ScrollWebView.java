@@ -39,11 +39,14 @@ public class ScrollWebView extends WebView {
 		float webHeight = this.getHeight() + this.getScrollY();
 		Log.i("TAG1",
 				"webview.getScrollY()====>>" + ScrollWebView.this.getScrollY());
+		// 未设置监听（如商品没有详情图）时不回调
+		if (listener == null) {
+			return;
+		}
 		// 判断是否已经滑动到底部
 		if (Math.abs(contentHeight - webHeight) < 1) {
 			// Bottom is checked before top, so content shorter than the view reports bottom even
-			// at scroll 0. The listener is called without a null check, so it must be set before
-			// the first scroll.
+			// at scroll 0.
 			listener.onScrollBottom(l, t, oldl, oldt);
 		} else if (ScrollWebView.this.getScrollY() == 0) {
 			listener.onScrollTop(l, t, oldl, oldt);

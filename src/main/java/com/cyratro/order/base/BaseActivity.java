@@ -340,16 +340,16 @@ public abstract class BaseActivity extends SwipeBackActivity {
             if (oper == 1) {
                 showRetryView(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
             } else {
-                ToastUtils.showShort(this, getString(R.string.http_fail_msg));
+                ToastUtils.show(this, getString(R.string.http_fail_msg));
             }
         } else if (code == ResponseSubscriber.TIMEOUT_ERROR) {
             if (oper == 1) {
                 showRetryView(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
             } else {
-                ToastUtils.showShort(this, getString(R.string.time_out_msg));
+                ToastUtils.show(this, getString(R.string.time_out_msg));
             }
         } else {
-            ToastUtils.showShort(this, msg);
+            ToastUtils.show(this, msg);
         }
     }
 

@@ -143,7 +143,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
             // Without extras, orderId, refundType and refundList stay null.
             refundList = (List<RefundData.OrdRetrunDetailBean>) extras.getSerializable("extra_refund_list");
         }
-        token = String.valueOf(AppInfo.createRequestToken());
+        token = String.valueOf(AppInfo.generateId());
         gvNineApproval.setImageLoader(new GlideImageLoader());
         gvNineApproval.setOnItemClickListener(nineGridListener);
         if (!TextUtils.isEmpty(orderId)) {
@@ -170,7 +170,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
         slvProduct.setFocusable(false);//用于取消ListView焦点，解决自动滚动不在顶端的问题
         ApplyRefundAdapter adapter = new ApplyRefundAdapter(this);
         slvProduct.setAdapter(adapter);
-        adapter.setData(refundList);
+        adapter.setItems(refundList);
 
         edtQuestionDescribe.addTextChangedListener(new TextWatcher() {
             @Override
@@ -192,24 +192,15 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
         });
         btnAddCount.setOnCountChangeListener(new AnimShopButton.OnCountChangeListener() {
             @Override
+            public void onCountClick(int count) {
+            }
+
+            @Override
+            public void onReduceFailed(int count) {
+            }
+
+            @Override
             public void onCountChanged(int count) {
-            }
-
-            @Override
-            public void onIncreaseAnim(int count, AnimInfo animInfo) {
-            }
-
-            @Override
-            public void onDecreaseAnim(int count, AnimInfo animInfo) {
-            }
-
-            @Override
-            public void onIncrease(int count) {
-                ApplyRefundActivity.this.count = count;
-            }
-
-            @Override
-            public void onDecrease(int count) {
                 ApplyRefundActivity.this.count = count;
             }
         });
@@ -385,7 +376,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showRes(ApplyRefundActivity.this, R.string.upload_failure);
+                        ToastUtils.show(ApplyRefundActivity.this, R.string.upload_failure);
                         hideLoading();
                     }
                 });
@@ -498,7 +489,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
     @Override
     public void showError(int code, String errorMsg) {
         // A fresh token lets the retry go out as a new request.
-        token = String.valueOf(AppInfo.createRequestToken());
+        token = String.valueOf(AppInfo.generateId());
         onHttpError(code, errorMsg, 2);
     }
 }

@@ -130,7 +130,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                 boolean result = false;
                 if (addressData != null && addressData.getIsDefault() == 1) {
                     result = true;
-                    ToastUtils.showShort(EditAddressActivity.this, R.string.default_change_address);
+                    ToastUtils.show(EditAddressActivity.this, R.string.default_change_address);
                 }
                 return result;
             }
@@ -200,15 +200,15 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                 // Checks run in the order phone, name, address plus area, and only the first
                 // failure is toasted.
                 if (StringUtils.isEmpty(telephone)) {
-                    ToastUtils.showShort(this, R.string.tel_null);
+                    ToastUtils.show(this, R.string.tel_null);
                     return;
                 }
                 if (StringUtils.isEmpty(name)) {
-                    ToastUtils.showShort(this, R.string.name_null);
+                    ToastUtils.show(this, R.string.name_null);
                     return;
                 }
                 if (StringUtils.isEmpty(detailAddress) || StringUtils.isEmpty(tvArea.getText().toString())) {
-                    ToastUtils.showShort(this, R.string.address_null);
+                    ToastUtils.show(this, R.string.address_null);
                     return;
                 }
                 AddressPostData postData = new AddressPostData();
@@ -347,7 +347,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
      */
     @Override
     public void showMessage(String message) {
-        ToastUtils.showShort(this, R.string.add_success);
+        ToastUtils.show(this, R.string.add_success);
         presenter.loadAddress();
     }
 
@@ -356,7 +356,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
      */
     @Override
     public void showResult(String message) {
-        ToastUtils.showShort(this, R.string.edit_success);
+        ToastUtils.show(this, R.string.edit_success);
         presenter.loadAddress();
     }
 

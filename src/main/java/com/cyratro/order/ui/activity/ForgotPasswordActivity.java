@@ -117,15 +117,15 @@ public class ForgotPasswordActivity extends BaseMvpActivity<ForgotPasswordPresen
                 // Checks run in the order username, code, password, and only the first empty one
                 // is toasted.
                 if (StringUtils.isEmpty(userName)) {
-                    ToastUtils.showShort(this, R.string.alert_username);
+                    ToastUtils.show(this, R.string.alert_username);
                     return;
                 }
                 if (StringUtils.isEmpty(validate)) {
-                    ToastUtils.showShort(this, R.string.validate_null);
+                    ToastUtils.show(this, R.string.validate_null);
                     return;
                 }
                 if (StringUtils.isEmpty(psw)) {
-                    ToastUtils.showShort(this, R.string.password_null);
+                    ToastUtils.show(this, R.string.password_null);
                     return;
                 }
                 showLoading(R.string.loading);
@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends BaseMvpActivity<ForgotPasswordPresen
                 break;
             case R.id.btn_get_code:
                 if (StringUtils.isEmpty(userName)) {
-                    ToastUtils.showShort(this, getString(R.string.alert_username));
+                    ToastUtils.show(this, getString(R.string.alert_username));
                     return;
                 }
                 // The countdown on btnGetCode starts before the request, so it runs whether or not
@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends BaseMvpActivity<ForgotPasswordPresen
     @Override
     public void showMessage(String message) {
         hideLoading();
-        ToastUtils.showShort(this, R.string.password_changed);
+        ToastUtils.show(this, R.string.password_changed);
         finish();
     }
 
@@ -161,7 +161,7 @@ public class ForgotPasswordActivity extends BaseMvpActivity<ForgotPasswordPresen
      */
     @Override
     public void showResult(String message) {
-        ToastUtils.showShort(this, R.string.code_sended);
+        ToastUtils.show(this, R.string.code_sended);
         edtValidate.setHint(R.string.code_send);
     }
 

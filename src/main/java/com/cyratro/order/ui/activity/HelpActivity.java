@@ -65,7 +65,7 @@ public class HelpActivity extends BaseActivity {
         final PlatformData data = SpHelper.getObject("sp_platform_data", PlatformData.class);
         // A missing record or an empty number ends here with a toast, and no dialog is shown.
         if (data == null || TextUtils.isEmpty(data.getTel())) {
-          ToastUtils.showToast(ACCSManager.mContext, R.string.null_tel);
+          ToastUtils.show(ACCSManager.mContext, R.string.null_tel);
           return;
         }
         AlertDialog.newInstance(HelpActivity.this, 2)
@@ -100,7 +100,7 @@ public class HelpActivity extends BaseActivity {
     // call.
     final PlatformData data = SpHelper.getObject("sp_platform_data", PlatformData.class);
     if (data == null || TextUtils.isEmpty(data.getTel())) {
-      ToastUtils.showToast(this, R.string.null_tel);
+      ToastUtils.show(this, R.string.null_tel);
       return;
     }
     // ACTION_CALL dials without a further confirmation screen, which is why the dialog above asks

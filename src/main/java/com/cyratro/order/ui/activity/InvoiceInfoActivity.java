@@ -32,12 +32,12 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.cyratro.library.utils.AppInfo;
-import com.cyratro.library.utils.BitmapUtils;
-import com.cyratro.library.utils.CacheUtils;
-import com.cyratro.library.utils.ImageLoader;
-import com.cyratro.library.utils.StringUtils;
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.AppInfo;
+import com.cyratro.library.util.BitmapUtils;
+import com.cyratro.library.util.CacheUtils;
+import com.cyratro.library.util.ImageLoader;
+import com.cyratro.library.util.StringUtils;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.SwitchButton;
 import com.cyratro.library.widget.ninegridview.NineImageData;
 import com.cyratro.library.widget.preview.ImagePreviewActivity;
@@ -236,7 +236,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         ossClient = new OSSClient(getApplicationContext(), AppConfig.ossEndpoint, credentialProvider);
         // The year-month folder is fixed once when the screen opens, so every upload in this
         // session goes under it even if the month changes.
-        uploadDir = AppInfo.getDateString("yyyyMM") + "/";
+        uploadDir = AppInfo.formatDate("yyyyMM") + "/";
     }
 
     @Override
@@ -285,7 +285,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         if (result != null) {
             SpHelper.saveObject("sp_user_data", result);
             hideLoading();
-            ToastUtils.showToast(this, R.string.add_invoice);
+            ToastUtils.show(this, R.string.add_invoice);
             // Result 112 tells the caller that invoice data was added. The refreshed user is
             // cached first.
             setResult(112);
@@ -460,13 +460,13 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                     // sends nothing and only shows a toast.
                     if (AppInfo.isIdCardNumber(eid)) {
                         if (StringUtils.isEmpty(eidFaceUrl)) {
-                            ToastUtils.showToast(this, R.string.eidface_null);
+                            ToastUtils.show(this, R.string.eidface_null);
                             break;
                         } else if (StringUtils.isEmpty(eidBackUrl)) {
-                            ToastUtils.showToast(this, R.string.eidback_null);
+                            ToastUtils.show(this, R.string.eidback_null);
                             break;
                         } else if (StringUtils.isEmpty(contactPathId)) {
-                            ToastUtils.showToast(this, R.string.contactPathId_null);
+                            ToastUtils.show(this, R.string.contactPathId_null);
                             break;
                         } else {
                             postData.setType(invoiceType);
@@ -480,17 +480,17 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                             postData.setEidBack(eidBackUrl);
                         }
                     } else {
-                        ToastUtils.showToast(this, R.string.eid_wrong);
+                        ToastUtils.show(this, R.string.eid_wrong);
                         break;
                     }
                 } else {
                     // Only the business licence and region are enforced here. The tax registration
                     // URL is sent even when empty.
                     if (StringUtils.isEmpty(blFileUrl)) {
-                        ToastUtils.showToast(this, R.string.blFile_null);
+                        ToastUtils.show(this, R.string.blFile_null);
                         break;
                     } else if (StringUtils.isEmpty(contactPathId)) {
-                        ToastUtils.showToast(this, R.string.contactPathId_null);
+                        ToastUtils.show(this, R.string.contactPathId_null);
                         break;
                     } else {
                         postData.setType(invoiceType);
@@ -688,7 +688,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // Only a successful compress starts an upload, and the loading dialog is closed by the
         // upload callbacks.
         if (bytes != null) {
-            String name = AppInfo.toFileName(String.valueOf(AppInfo.getCurrentTime())) + ".png";
+            String name = AppInfo.md5(String.valueOf(AppInfo.currentTimeMillis())) + ".png";
             showLoading(R.string.uploading);
             uploadImage(bytes, pendingPhotoType, uploadDir + name);
         }
@@ -701,7 +701,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         byte[] byteImage = null;
         // Decode is bounded by 1080x1920. The EXIF angle read above is applied before compressing,
         // so the uploaded bytes carry the rotation.
-        Bitmap originBitmap = BitmapUtils.decodeBitmap(imagePath, 1080, 1920);
+        Bitmap originBitmap = BitmapUtils.decodeSampledBitmap(imagePath, 1080, 1920);
         Bitmap rotateBitmap = BitmapUtils.rotateBitmap(originBitmap, degree);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -831,7 +831,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                 ivDel.setVisibility(View.VISIBLE);
                 ImageLoader.load(imageBaseUrl + path, mImageView, R.mipmap.ic_invoice_place);
                 hideLoading();
-                ToastUtils.showText(InvoiceInfoActivity.this, getString(R.string.upload_success));
+                ToastUtils.show(InvoiceInfoActivity.this, getString(R.string.upload_success));
             }
         });
     }

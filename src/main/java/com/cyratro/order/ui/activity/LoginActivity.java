@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.AppUtils;
+import com.cyratro.library.util.AppInfo;
 import com.cyratro.library.util.StringUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.StrengEditText;
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         setSwipeEdge(SwipeBackLayout.SwipeEdge.NONE);
         edtPhone.addTextChangedListener(textWatcher);
         edtPwd.addTextChangedListener(textWatcher);
-        tvVersionName.setText("V" + AppUtils.getVersionName(this));
+        tvVersionName.setText("V" + AppInfo.getVersionName(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             // starts.
             SpHelper.saveObject("sp_token_data", data);
             Logger.log(data.getToken());
-            ToastUtils.showMessage(this, R.string.login_success);
+            ToastUtils.show(this, R.string.login_success);
             Intent intent = new Intent(this, MainActivity.class);
             // The extra is a one-element String array, not a plain String, so the receiver must
             // read it as an array.
@@ -125,11 +125,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 // Kept as a guard even though the watcher already disables the button while either
                 // field is empty.
                 if (StringUtils.isEmpty(username)) {
-                    ToastUtils.showMessage(this, R.string.username_null);
+                    ToastUtils.show(this, R.string.username_null);
                     return;
                 }
                 if (StringUtils.isEmpty(password)) {
-                    ToastUtils.showMessage(this, R.string.password_null);
+                    ToastUtils.show(this, R.string.password_null);
                     return;
                 }
                 // On success, showToken hides this indicator just before finishing.

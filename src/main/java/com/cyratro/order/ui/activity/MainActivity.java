@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cyratro.library.util.AppInfo;
 import com.cyratro.library.util.CacheUtils;
-import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.StatusBarHelper;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.FragmentTabHost;
 import com.cyratro.library.widget.badgeview.BadgeView;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter,MainModel> imple
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        StatusBarUtils.init(this, null);
+        StatusBarHelper.setTranslucent(this, null);
         setSwipeEdge(SwipeBackLayout.SwipeEdge.NONE);
         toolbar.setVisibility(View.GONE);
         toolbarDivider.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter,MainModel> imple
         tabWidget.getChildAt(3).setOnClickListener(this);
 
         // The badge is attached to child 2, the cart tab, so it depends on the addTab order above.
-        badgeView = new BadgeView(this).setTargetView(tabWidget.getChildAt(2))
+        badgeView = new BadgeView(this).bindTarget(tabWidget.getChildAt(2))
                 .setBadgeGravity(Gravity.TOP | Gravity.START)
                 .setBadgeEnabled(false)
                 .setBadgeBackgroundColor(getResources().getColor(R.color.light_red))
-                .setBadgeMargin(50.0F, 0.0F, true)
+                .setGravityOffset(50.0F, 0.0F, true)
                 .setBadgeBorderWidth(4.0F, true);
 
         presenter.checkAppUpdate();

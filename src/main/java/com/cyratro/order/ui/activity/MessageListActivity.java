@@ -270,7 +270,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
 
                 }
                 if ("1".equals(noticeType)) {
-                    promotionAdapter.addData(data);
+                    promotionAdapter.addItems(data);
 
                 }
                 if ("2".equals(noticeType)) {
@@ -291,7 +291,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
 
                 }
                 if ("1".equals(noticeType)) {
-                    promotionAdapter.setData(data);
+                    promotionAdapter.setItems(data);
 
                 }
                 if ("2".equals(noticeType)) {
@@ -343,9 +343,9 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
         products = data;
         newProductAdapter.setProducts(data);
         if (loadingMore) {
-            newProductAdapter.addData(data);
+            newProductAdapter.addItems(data);
         } else {
-            newProductAdapter.setData(data);
+            newProductAdapter.setItems(data);
         }
     }
 
@@ -355,11 +355,11 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
         orderInfos = data;
         // An empty order list shows the order empty view, after a load-more request as well.
         if (data.size() > 0) {
-            messageAdapter.setOrderInfos(data);
+            messageAdapter.setOrders(data);
             if (loadingMore) {
-                messageAdapter.addData(messages);
+                messageAdapter.addItems(messages);
             } else {
-                messageAdapter.setData(messages);
+                messageAdapter.setItems(messages);
             }
 
         } else {

@@ -137,10 +137,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     @Override
     protected void afterInit() {
 
-        presenter.loadPayType();
+        presenter.loadPayTypes();
         // One token is made per screen and sent with every submit; only showError replaces it, so
         // a retry after a failed request carries a new token.
-        token = String.valueOf(AppInfo.createToken());
+        token = String.valueOf(AppInfo.generateId());
 
         Intent intent = getIntent();
         // The cart list passed in from the caller under "extra_order_place" is the source of every
@@ -249,7 +249,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     }
 
     @OnClick({R.id.rl_has_address, R.id.tv_no_address, R.id.rl_pro_list, R.id.ll_pay_type, R.id.btn_fill_invoice
-            , R.id.ll_freight, R.id.ll_coupon_choice, R.id.btn_confirm})
+            , R.id.rl_choose_address, R.id.ll_coupon_choice, R.id.btn_confirm})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -435,7 +435,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     public void showError(int errorCode, String errorInfo) {
         // A fresh token after any request error means the next submit goes out with a token not
         // used before.
-        token = String.valueOf(AppInfo.createToken());
+        token = String.valueOf(AppInfo.generateId());
         onHttpError(errorCode, errorInfo, 2);
     }
 

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
             String time = detailData.getNormalin().getCreate_time();
             // Milliseconds elapsed since creation. This is negative if create_time parses later
             // than the current time.
-            long miliSeconds = AppInfo.getCurrentTime() - AppInfo.parseTime(time);
+            long miliSeconds = AppInfo.currentTimeMillis() - AppInfo.parseTime(time);
             // The timer runs only when 0 < elapsed < 3,600,000 ms (one hour), so older or
             // future-dated orders get no countdown.
             if (miliSeconds > 0 && miliSeconds < 60 * 60000) {
@@ -320,10 +320,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
                 break;
             case R.id.btn_del_order:
                 AlertDialog.newInstance(this, 2)
-                        .setPositiveText(getResources().getString(R.string.confirm))
-                        .setNegativeText(getResources().getString(R.string.cancel))
-                        .setMessage(getResources().getString(R.string.sure_del), Gravity.CENTER, 0)
-                        .setOnChoiceClickListener(new AlertDialog.OnChoiceClickListener() {
+                        .withPositive(getResources().getString(R.string.confirm))
+                        .withNegative(getResources().getString(R.string.cancel))
+                        .withContent(getResources().getString(R.string.sure_del), Gravity.CENTER, 0)
+                        .setChoiceListener(new AlertDialog.OnChoiceClickListener() {
                             @Override
                             public void onPositiveClick(AlertDialog dialog) {
                                 // Uses the id from the loaded detail, not the orderId extra.
@@ -368,14 +368,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
                 // only shows a toast.
                 PlatformData platformData = SpHelper.getObject("sp_platform_data", PlatformData.class);
                 if (platformData == null || TextUtils.isEmpty(platformData.getTel())) {
-                    ToastUtils.showShort(this, R.string.null_tel);
+                    ToastUtils.show(this, R.string.null_tel);
                 } else {
                     AlertDialog.newInstance(this, 2)
-                            .setPositiveText(getResources().getString(R.string.call_phone))
-                            .setNegativeText(getResources().getString(R.string.cancel))
-                            .setMessage(Html.fromHtml(getString(R.string.sure_tel_platform, platformData
+                            .withPositive(getResources().getString(R.string.call_phone))
+                            .withNegative(getResources().getString(R.string.cancel))
+                            .withContent(Html.fromHtml(getString(R.string.sure_tel_platform, platformData
                                     .getTel())), Gravity.CENTER, 0)
-                            .setOnChoiceClickListener(new AlertDialog.OnChoiceClickListener() {
+                            .setChoiceListener(new AlertDialog.OnChoiceClickListener() {
                                 @Override
                                 public void onPositiveClick(AlertDialog dialog) {
                                     dialog.dismiss();
@@ -401,7 +401,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
         // 打电话
         PlatformData platformData = SpHelper.getObject("sp_platform_data", PlatformData.class);
         if (platformData == null || TextUtils.isEmpty(platformData.getTel())) {
-            ToastUtils.showShort(this, R.string.null_tel);
+            ToastUtils.show(this, R.string.null_tel);
         } else {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + platformData.getTel())));
         }
@@ -436,7 +436,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
     @Override
     public void showMessage(String msg) {
         // msg is ignored. The fixed order_del text is always shown, followed by result 120.
-        ToastUtils.showLongText(this, getString(R.string.order_del));
+        ToastUtils.showLong(this, getString(R.string.order_del));
         setResult(120);
         finish();
     }

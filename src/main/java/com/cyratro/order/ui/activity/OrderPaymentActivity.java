@@ -95,7 +95,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
         payTypeData = (PayTypeData) intent.getSerializableExtra("extra_payment_info");
 
         btnOrderPayment.setText(getString(R.string.order_payment_price, orderInfo.getTotalprice()));
-        outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+        outTradeNo = String.valueOf(AppInfo.generateId());
 
         if (orderInfo.getTotalprice() == 0) {
             rbAlipayPay.setChecked(false);
@@ -118,7 +118,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
         long payTime = payTimeoutMillis;     // 默认支付时长60分钟
         String createTime = orderInfo.getCreate_time();
         if (createTime != null) {
-            long differ = AppInfo.currentTime() - AppInfo.parseTime(createTime);
+            long differ = AppInfo.currentTimeMillis() - AppInfo.parseTime(createTime);
             payTime = differ <= 0 ? 0 : differ;
         }
 
@@ -249,13 +249,13 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     @Override
     public void showPaySuccess(String error) {
         payWordFragment.dismiss();
-        ToastUtils.showSuccess(this, R.string.password_right);
+        ToastUtils.show(this, R.string.password_right);
         payBalance(orderInfo);
     }
 
     @Override
     public void showError(int errCode, String error) {
-        outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+        outTradeNo = String.valueOf(AppInfo.generateId());
         onHttpError(errCode, error, 2);
     }
 
@@ -280,14 +280,14 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
             @Override
             public void onPayCancel(PayResult payResult) {
-                outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+                outTradeNo = String.valueOf(AppInfo.generateId());
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_cancel);
                 hideLoading();
             }
 
             @Override
             public void onPayFailure(PayResult payResult) {
-                outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+                outTradeNo = String.valueOf(AppInfo.generateId());
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_failure);
                 Logger.log("sohot", "支付宝支付失败\n" + payResult.getMemo());
                 hideLoading();
@@ -315,14 +315,14 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
             @Override
             public void onPayCancel(BaseResp baseResp) {
-                outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+                outTradeNo = String.valueOf(AppInfo.generateId());
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_cancel);
                 hideLoading();
             }
 
             @Override
             public void onPayFailure(BaseResp baseResp) {
-                outTradeNo = String.valueOf(AppInfo.generateTradeNo());
+                outTradeNo = String.valueOf(AppInfo.generateId());
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_failure);
                 Logger.log("sohot", "微信支付失败\n" + baseResp.errCode);
                 hideLoading();

@@ -127,7 +127,7 @@ public class PayDeliverActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.tv_confirm)
     public void onClick() {
         Intent intent = new Intent();
         String[] shipping = new String[]{payType, deliverType};

@@ -135,12 +135,12 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderDetailPresenter, Or
     }
 
     @Override
-    public void showCancelResult(String message) {
+    public void showResult(String message) {
 
     }
 
     @Override
-    public void showConfirmResult(String message) {
+    public void showPayResult(String message) {
 
     }
 

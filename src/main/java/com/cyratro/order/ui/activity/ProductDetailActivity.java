@@ -25,7 +25,7 @@ import com.cyratro.library.widget.StickyScrollView;
 import com.cyratro.library.widget.TagFlowLayout;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.library.widget.bannerview.BannerView;
-import com.cyratro.library.widget.bannerview.holder.PlaceholderCreator;
+import com.cyratro.library.widget.bannerview.loader.BannerImageLoader;
 import com.cyratro.order.AppConfig;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseMvpActivity;
@@ -192,7 +192,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         for (ProductData.PicsData pic : data.getPics()) {
             banners.add(pic.getUrl());
         }
-        bannerView.setImageUrls(banners).setHolderCreator(new PlaceholderCreator(R.mipmap.ic_detail_place)).show();
+        bannerView.setImages(banners).setImageLoader(new BannerImageLoader(R.mipmap.ic_detail_place)).start();
         // The pull-up link to the web view is only wired when detail pictures exist; otherwise the
         // "load more" strip is hidden.
         if (data.getDetailpics().size() > 0) {
@@ -277,7 +277,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         if (products != null && products.size() > 0) {
             // Starts the badge from the stored cart count before binding; only the first product
             // in the list is shown.
-            int shopCartCount = SpHelper.getInt2("cart_count", 0);
+            int shopCartCount = SpHelper.getInt("cart_count", 0);
             cartBadge.setBadgeNumber(shopCartCount);
             bindProduct(products.get(0));
         }
@@ -287,7 +287,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     public void showMessage(String text) {
         EventBus.getDefault().post("", "event_tab_getcart");
         setResult(126);
-        ToastUtils.showToast(this, getString(R.string.addcart_success));
+        ToastUtils.show(this, getString(R.string.addcart_success));
     }
 
     @Override
@@ -339,9 +339,9 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                 // Checks run in order: no stock first, then a quantity above stock; only then is
                 // the request sent.
                 if (stock == 0) {
-                    ToastUtils.showToast(this, getString(R.string.amount_less));
+                    ToastUtils.show(this, getString(R.string.amount_less));
                 } else if (quantity > stock) {
-                    ToastUtils.showToast(this, getString(R.string.out_amount));
+                    ToastUtils.show(this, getString(R.string.out_amount));
                 } else {
                     CartPostData.AddCartPostBean bean = new CartPostData.AddCartPostBean();
                     bean.setProduct_id(selectedGuigeId);
@@ -360,28 +360,19 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
      */
     private AnimShopButton.OnCountChangeListener shopButtonListener = new AnimShopButton.OnCountChangeListener() {
         @Override
-        public void onCountAdded(int count) {
+        public void onCountChanged(int count) {
             quantity = count;
         }
 
         @Override
-        public void onCountAddFailed(int count, AnimShopButton.OnCountChangeListener.AnimInfo animInfo) {
-        }
-
-        @Override
-        public void onCountReduced(int count) {
-            quantity = count;
-        }
-
-        @Override
-        public void onCountReduceFailed(int count, AnimShopButton.OnCountChangeListener.AnimInfo animInfo) {
+        public void onReduceFailed(int count) {
         }
 
         @Override
         public void onCountClick(int count) {
             // With no stock the number input is not offered.
             if (stock == 0) {
-                ToastUtils.showToast(ProductDetailActivity.this, getString(R.string.amount_less));
+                ToastUtils.show(ProductDetailActivity.this, getString(R.string.amount_less));
             } else {
                 // let the user type a quantity, capped at the available stock
                 final InputNumberFragment fragment = new InputNumberFragment();
@@ -391,7 +382,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                     public void onNumberInput(int input) {
                         // Input above stock is clamped, e.g. stock 5 and input 8 gives 5.
                         if (input > stock) {
-                            ToastUtils.showToast(ProductDetailActivity.this, getString(R.string.out_amount));
+                            ToastUtils.show(ProductDetailActivity.this, getString(R.string.out_amount));
                             input = stock;
                         }
                         quantity = input;

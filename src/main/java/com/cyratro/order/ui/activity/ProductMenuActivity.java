@@ -227,7 +227,7 @@ public class ProductMenuActivity extends BaseMvpActivity<ProductPresenter, Produ
         if(datas != null){
             // The badge is refreshed from the stored cart_count on any non-null response, even an
             // empty one.
-            int cartCount = SpHelper.getInt2("cart_count", 0);
+            int cartCount = SpHelper.getInt("cart_count", 0);
             cartBadge.setBadgeNumber(cartCount);
         }
         if(datas != null && datas.size() > 0){
@@ -250,7 +250,7 @@ public class ProductMenuActivity extends BaseMvpActivity<ProductPresenter, Produ
             // paging and keeps the list. Otherwise nothing was ever loaded, so the per-type empty
             // view is shown.
             if(pageNo > 1){
-                ToastUtils.showShort(this, R.string.no_more);
+                ToastUtils.show(this, R.string.no_more);
                 refreshLayout.finishLoadMore();
                 refreshLayout.setHasMoreData(false);
             }else{
@@ -284,7 +284,7 @@ public class ProductMenuActivity extends BaseMvpActivity<ProductPresenter, Produ
     }
 
     @Override
-    public void showTypeAndBrand(TypeAndBrandData data) {}
+    public void showTypesAndBrands(TypeAndBrandData data) {}
 
     @Override
     public void showError(int errorNo, String msg) {

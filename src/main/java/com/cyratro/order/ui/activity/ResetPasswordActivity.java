@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPwdPresenter, Re
     @Override
     public void showMessage(String msg) {
         // The server message is ignored. Any success shows a fixed toast and closes the screen.
-        ToastUtils.showSuccess(this, R.string.reset_success);
+        ToastUtils.show(this, R.string.reset_success);
         finish();
     }
 

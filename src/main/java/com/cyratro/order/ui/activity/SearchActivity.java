@@ -48,8 +48,13 @@ import com.cyratro.order.ui.adapter.SearchHistoryAdapter;
 import com.cyratro.order.ui.dialog.AlertDialog;
 import com.cyratro.order.ui.fragment.AddCartFragment;
 
-import d.a.b.a_2;
-import d.e_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -332,12 +337,12 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
      */
     private void bindSearchTextChanges() {
         // 输入防抖后过滤空内容，在后台请求联想词，结果回到主线程显示
-        com.a.a.b.a_2.a(edtSearch)
-                .b(600L, TimeUnit.MILLISECONDS, a_2.a())
-                .b(a_2.a())
-                .a(new d.c.d_2<CharSequence, Boolean>() {
+        RxTextView.textChanges(edtSearch)
+                .debounce(600L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<CharSequence, Boolean>() {
                     @Override
-                    public Boolean a(CharSequence charSequence) {
+                    public Boolean call(CharSequence charSequence) {
                         // Blank or whitespace-only text hides the suggestion list, and the false
                         // returned below stops any keyword request for it.
                         if (charSequence.toString().trim().length() == 0) {
@@ -357,10 +362,10 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                         return charSequence.toString().trim().length() > 0;
                     }
                 })
-                .a(d.g.a_2.d())
-                .d(new d.c.d_2<CharSequence, e_2<KeywordsData>>() {
+                .observeOn(Schedulers.io())
+                .switchMap(new Func1<CharSequence, Observable<KeywordsData>>() {
                     @Override
-                    public e_2<KeywordsData> a(CharSequence charSequence) {
+                    public Observable<KeywordsData> call(CharSequence charSequence) {
                         // For typed text, keyword follows the input. For text set in code, the tap
                         // handler already set keyword, and hiding is posted to handler instead.
                         if (inputFromUser) {
@@ -374,9 +379,9 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                         return model.getKeywords(keyword);
                     }
                 })
-                .b(d.g.a_2.d())
-                .a(a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object keywords) {
                         handleKeywords((KeywordsData) keywords);
@@ -400,7 +405,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                         // again.
                         inputFromUser = true;
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -585,7 +590,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
             } else {
                 refreshLayout.finishLoadMore();
                 refreshLayout.setHasMoreData(false);
-                ToastUtils.showHint(this, getString(R.string.no_more));
+                ToastUtils.show(this, getString(R.string.no_more));
             }
         }
     }

@@ -94,7 +94,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
                             public void onPositiveClick(AlertDialog dialog) {
                                 FileUtils.clearCache(SettingActivity.this);
                                 FileUtils.clearExternalCache(SettingActivity.this);
-                                ToastUtils.showToast(SettingActivity.this, "清除缓存成功");
+                                ToastUtils.show(SettingActivity.this, "清除缓存成功");
                                 dialog.dismiss();
                                 tvCache.setText("0KB");
                             }
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
     private ShareManager.OnShareListener shareListener = new ShareManager.OnShareListener() {
         @Override
         public void onSuccess() {
-            ToastUtils.showToast(SettingActivity.this, R.string.share_success);
+            ToastUtils.show(SettingActivity.this, R.string.share_success);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
             UpdateHelper updateHelper = new UpdateHelper(this);
             updateHelper.showUpdateDialog(data.getUrl(), data.getVersion(), data.getMessage(), false);
         } else {
-            ToastUtils.showToast(SettingActivity.this, R.string.recent);
+            ToastUtils.show(SettingActivity.this, R.string.recent);
         }
     }
 }

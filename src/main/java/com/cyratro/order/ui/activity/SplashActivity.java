@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void enterHome() {
-        SpHelper.getBoolean2("is_first_in", true);
+        SpHelper.getBoolean("is_first_in", true);
 
         Intent intent = new Intent();
         if (isLogin()) {

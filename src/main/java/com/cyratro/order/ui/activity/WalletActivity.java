@@ -139,8 +139,8 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
             for (WalletData.PayDetailsData payDetail : payDetails) {
                 List<WalletData.PayDetailsData.WalletItem> list = payDetail.getList();
                 for (WalletData.PayDetailsData.WalletItem item : list) {
-                    if (payDetail.getYear().equals(AppInfo.getCurrentTime("yyyy"))){
-                        if (payDetail.getMon().equals(AppInfo.getCurrentTime("M"))){
+                    if (payDetail.getYear().equals(AppInfo.formatDate("yyyy"))){
+                        if (payDetail.getMon().equals(AppInfo.formatDate("M"))){
                             item.setGroupTag("本月");
                         }else {
                             item.setGroupTag(payDetail.getMon() + "月");
@@ -168,7 +168,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
         } else {
             if (page > 1) {
                 llMyAccount.setVisibility(View.VISIBLE);
-                ToastUtils.showToast(this, getString(R.string.no_more));
+                ToastUtils.show(this, getString(R.string.no_more));
                 refreshLayout.finishLoadMore();
                 refreshLayout.setHasMoreData(false);
                 return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseListAdapter;
 import com.cyratro.order.entity.RefundData;
@@ -56,7 +56,7 @@ public class ApplyRefundAdapter extends BaseListAdapter<RefundData.OrdRetrunDeta
 
             // The "!app-s" suffix is appended to every URL, with ic_place_holder as the
             // placeholder image.
-            ImageLoader.displayImage(productData.getUrl() + "!app-s", holder.ivProduct, R.mipmap.ic_place_holder);
+            ImageLoader.load(productData.getUrl() + "!app-s", holder.ivProduct, R.mipmap.ic_place_holder);
         }
         return convertView;
     }

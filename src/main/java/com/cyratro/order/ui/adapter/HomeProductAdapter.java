@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.widget.click.DebouncedClickListener;
 import com.cyratro.library.widget.TouchImageView;
 import com.cyratro.order.R;
@@ -43,7 +43,7 @@ public class HomeProductAdapter extends BaseListAdapter<ProductData> {
         // Only the first main picture is shown, with the "!app-m" suffix. A null or empty list
         // loads nothing.
         if (product.getMainpics() != null && product.getMainpics().size() > 0) {
-            ImageLoader.displayImage(product.getMainpics().get(0).getUrl() + "!app-m", holder.ivProduct, R.mipmap.ic_home_place);
+            ImageLoader.load(product.getMainpics().get(0).getUrl() + "!app-m", holder.ivProduct, R.mipmap.ic_home_place);
         }
         // A null guiges list leaves the unit label unset. Otherwise it shows the default guige
         // name and how many guiges there are.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseRecyclerAdapter;
 import com.cyratro.order.entity.MessageData;
@@ -52,7 +52,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageData> {
                 // Only the first detail's image is shown. An empty detail list leaves the image
                 // view visible but loads nothing.
                 if (orderInfoData.getOrderDetail().size() > 0){
-                    ImageLoader.loadImageWithPlaceholder(orderInfoData.getOrderDetail().get(0).getUrl(),viewHolder.ivBg,R.mipmap.ic_order_place);
+                    ImageLoader.load(orderInfoData.getOrderDetail().get(0).getUrl(),viewHolder.ivBg,R.mipmap.ic_order_place);
                 }
 
                 switch (orders.get(i).getStatus()) {

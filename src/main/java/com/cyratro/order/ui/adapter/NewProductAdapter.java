@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseRecyclerAdapter;
 import com.cyratro.order.entity.ProductData;

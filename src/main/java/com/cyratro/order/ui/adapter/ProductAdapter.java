@@ -96,7 +96,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductData> {
     /**
      * Sets the listener the add button calls; null turns the callback off.
      */
-    public void setOnItemClickListener(OnAddClickListener listener) {
+    public void setOnAddClickListener(OnAddClickListener listener) {
         this.listener = listener;
     }
 

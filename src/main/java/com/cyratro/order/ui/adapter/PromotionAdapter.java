@@ -28,7 +28,7 @@ public class PromotionAdapter extends BaseRecyclerAdapter<MessageData> {
      * llInto and ivImg are bound but never set here.
      */
     @Override
-    protected void bindViewHolder(final RecyclerView.ViewHolder abstractViewHolder, final int position, MessageData data) {
+    protected void bindItem(final RecyclerView.ViewHolder abstractViewHolder, final int position, MessageData data) {
         NumberViewHolder viewHolder = (NumberViewHolder) abstractViewHolder;
         viewHolder.tvTitle.setText(data.getTitle());
         viewHolder.tvTime.setText(data.getCreate_time());

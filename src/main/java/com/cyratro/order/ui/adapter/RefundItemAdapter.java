@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.image.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseListAdapter;
 import com.cyratro.order.entity.RefundData;

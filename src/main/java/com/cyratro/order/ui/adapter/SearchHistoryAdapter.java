@@ -34,7 +34,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryData>
     }
 
     @Override
-    protected void bindViewHolder(final RecyclerView.ViewHolder abstractViewHolder, int index, SearchHistoryData data) {
+    protected void bindItem(final RecyclerView.ViewHolder abstractViewHolder, int index, SearchHistoryData data) {
         final NumberViewHolder viewHolder = (NumberViewHolder) abstractViewHolder;
         viewHolder.tvHistoryTitle.setText(data.getHistory_name());
         // The divider is hidden on the last visible row: index 4 when capped, otherwise itemCount

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseListAdapter;
 import com.cyratro.order.entity.CartData;
@@ -98,7 +98,7 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
             final ViewHolder itemHolder = holder;
             holder.btnShopcar.setOnCountChangeListener(new AnimShopButton.OnCountChangeListener() {
                 @Override
-                public void onCountAdded(int currentCount) {
+                public void onCountChanged(int currentCount) {
                     cart.setNum(currentCount);
                     cart.setCheck(true);
                     itemHolder.cbxCheck.setChecked(true);
@@ -106,15 +106,7 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
                 }
 
                 @Override
-                public void onCountReduced(int currentCount) {
-                    cart.setNum(currentCount);
-                    cart.setCheck(true);
-                    itemHolder.cbxCheck.setChecked(true);
-                    EventBus.getDefault().post(cart, "event_shopcart_count");
-                }
-
-                @Override
-                public void onReduceFailed(int currentCount, AnimInfo animInfo) {
+                public void onReduceFailed(int currentCount) {
                     // the count cannot go lower, so offer to remove the item instead
                     AlertDialog.newInstance(context, 2)
                             .withTitle(context.getString(R.string.prompt))
@@ -136,15 +128,10 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
                 }
 
                 @Override
-                public void onCountEdit(int currentCount) {
+                public void onCountClick(int currentCount) {
                     cart.setCheck(true);
                     itemHolder.cbxCheck.setChecked(true);
                     listener.onItemChanged(cart);
-                }
-
-                @Override
-                public void onAddFailed(int currentCount, AnimInfo animInfo) {
-
                 }
             });
             // Alpha is reset to 1 because a recycled row may still carry the 0.7 dimming from the

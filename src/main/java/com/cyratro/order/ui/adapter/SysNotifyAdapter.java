@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.utils.AppInfo;
+import com.cyratro.library.util.AppInfo;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseRecyclerAdapter;
 import com.cyratro.order.entity.AppUpData;
@@ -30,7 +30,7 @@ public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
     }
 
     @Override
-    protected void onBindViewHolder2(RecyclerView.ViewHolder holder, int position, AppUpData data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, AppUpData data) {
         ViewHolder vHolder = (ViewHolder) holder;
         vHolder.tvTime.setText(data.getCreate_time());
         // Only a strictly greater code counts as an upgrade; an equal code is treated as the

@@ -169,7 +169,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
         btnAddCount.setMaxCount(stock);
         adapter = new TagUnitAdapter(getActivity());
         layoutTagUnit.setAdapter(adapter);
-        adapter.setData(guiges);
+        adapter.setItems(guiges);
         layoutTagUnit.setOnItemClickListener(guigeSelectListener);
         btnAddCount.setOnCountChangeListener(countChangeListener);
     }
@@ -183,11 +183,11 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
             case R.id.btn_add_cart:
                 // Adding is refused when the spec has no stock or the count exceeds it.
                 if (stock == 0) {
-                    ToastUtils.showShort(getActivity(), getString(R.string.amount_less));
+                    ToastUtils.show(getActivity(), getString(R.string.amount_less));
                     return;
                 }
                 if (selectedCount > stock) {
-                    ToastUtils.showShort(getActivity(), getString(R.string.out_amount));
+                    ToastUtils.show(getActivity(), getString(R.string.out_amount));
                     return;
                 }
                 CartPostData.AddCartPostBean postBean = new CartPostData.AddCartPostBean();
@@ -208,23 +208,13 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
 
     private AnimShopButton.OnCountChangeListener countChangeListener = new AnimShopButton.OnCountChangeListener() {
         @Override
-        public void onAddSuccess(int amount) {
+        public void onCountChanged(int amount) {
             // selectedCount follows the button's count after each add or remove.
             selectedCount = amount;
         }
 
         @Override
-        public void onDelSuccess(int amount) {
-            selectedCount = amount;
-        }
-
-        @Override
-        public void onAddFailed(int index, AnimInfo info) {
-
-        }
-
-        @Override
-        public void onDelFailed(int index, AnimInfo info) {
+        public void onReduceFailed(int index) {
 
         }
 
@@ -232,7 +222,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
         public void onCountClick(int amount) {
             // The keypad opens only for a spec with stock.
             if (stock == 0) {
-                ToastUtils.showShort(getActivity(), getString(R.string.amount_less));
+                ToastUtils.show(getActivity(), getString(R.string.amount_less));
                 return;
             }
             llInputNumber.setVisibility(View.VISIBLE);
@@ -240,7 +230,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
             btnAddCart.setVisibility(View.GONE);
             rlAddCount.setVisibility(View.GONE);
             final InputAdapter inputAdapter = new InputAdapter(getActivity());
-            inputAdapter.setData(inputKeys);
+            inputAdapter.setItems(inputKeys);
             gvInput.setAdapter(inputAdapter);
             gvInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -265,7 +255,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
                             // count of 20 plus a toast.
                             if (count > stock) {
                                 selectedCount = stock;
-                                ToastUtils.showShort(getActivity(), getString(R.string.out_amount));
+                                ToastUtils.show(getActivity(), getString(R.string.out_amount));
                             } else selectedCount = count;
                             btnAddCount.setCount(selectedCount, true);
                         }
@@ -277,7 +267,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
                         // "12345" plus "6" is 123456, which is rejected.
                         String s = tvInputCount.length() == 0 ? "0" : tvInputCount.getText().toString() + key;
                         if (Integer.parseInt(s) > 99999) {
-                            ToastUtils.showShort(getActivity(), R.string.max_input_count);
+                            ToastUtils.show(getActivity(), R.string.max_input_count);
                             return;
                         }
                         tvInputCount.setText(tvInputCount.getText() + key);
@@ -290,7 +280,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
     private TagFlowLayout.OnTagClickListener guigeSelectListener = new TagFlowLayout.OnTagClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            List<ProductData.GuigesBean> guigesBeen = adapter.getData();
+            List<ProductData.GuigesBean> guigesBeen = adapter.getItems();
             if (guigesBeen != null) {
                 for (ProductData.GuigesBean guigesBean : guigesBeen) guigesBean.setSelected(false);
                 ProductData.GuigesBean bean = guigesBeen.get(position);
@@ -313,7 +303,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
         // Treated as a successful add: this tells listeners on "event_tab_getcart" to refresh,
         // then closes the dialog.
         EventBus.getDefault().post("", "event_tab_getcart");// 添加成功刷新购物车
-        ToastUtils.showShort(getActivity(), getString(R.string.addcart_success));
+        ToastUtils.show(getActivity(), getString(R.string.addcart_success));
         dismiss();
     }
 

@@ -120,7 +120,7 @@ public class InputNumberFragment extends DialogFragment {
                     if (tvInputCount.length() != 0) count = tvInputCount.getText().toString() + number;
 
                     if (Integer.parseInt(count) > 99999) {
-                        ToastUtils.showToast(getActivity(), R.string.max_input_count);
+                        ToastUtils.show(getActivity(), R.string.max_input_count);
                     } else {
                         tvInputCount.setText(tvInputCount.getText() + number);
                     }

@@ -319,7 +319,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
             // An empty later page means the end of the list. An empty first page shows the
             // empty-order view instead.
             if (pageNo > 1) {
-                ToastUtils.showShort(getActivity(), getString(R.string.not_more_data));
+                ToastUtils.show(getActivity(), getString(R.string.not_more_data));
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setHasMoreData(false);
             } else {
@@ -346,7 +346,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         if (orderAdapter.getCount() == 0) {
             showError(getString(R.string.order_no_data), R.mipmap.ic_order_null, null);
         }
-        ToastUtils.showShort(activity, R.string.order_delete_success);
+        ToastUtils.show(activity, R.string.order_delete_success);
         // Result 122 tells the activity that started this screen that the order list changed.
         getActivity().setResult(122);
     }
@@ -364,7 +364,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         if (orderAdapter.getCount() == 0) {
             showError(getString(R.string.order_no_data), R.mipmap.ic_order_null, null);
         }
-        ToastUtils.showShort(activity, R.string.order_confirm_success);
+        ToastUtils.show(activity, R.string.order_confirm_success);
         // Same result code as after a delete, so the caller reloads either way.
         getActivity().setResult(122);
     }
@@ -382,7 +382,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
 
     @Override
     public void showRefundResult(String result) {
-        ToastUtils.showShort(activity, R.string.error_repeat);
+        ToastUtils.show(activity, R.string.error_repeat);
         dismissLoadingDialog();
     }
 

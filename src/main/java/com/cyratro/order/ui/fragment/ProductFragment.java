@@ -140,7 +140,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
         params.put("pageNo", pageNo);
         params.put("sort", sortField);
         params.put("direction", sortDirection);
-        presenter.fetchProducts(params);
+        presenter.loadProductList(params);
     }
 
     /**
@@ -230,7 +230,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
             if (pageNo > 1) {
                 refreshProduct.finishLoadMore();
                 refreshProduct.setHasMoreData(false);
-                ToastUtils.showShort(getActivity(), getString(R.string.no_more));
+                ToastUtils.show(getActivity(), getString(R.string.no_more));
             } else {
                 showError(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, getString(R.string.refresh));
             }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.AppInfo;
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.AppInfo;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.share.ShareManager;
 import com.cyratro.order.AppConfig;
 import com.cyratro.order.R;
@@ -69,7 +69,7 @@ public class SharePayFragment extends DialogFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                sharePath = AppInfo.getStoragePath(getActivity(), AppConfig.appName) + "share_temp";
+                sharePath = AppInfo.getAppDir(getActivity(), AppConfig.appName) + "/share_temp";
                 saveBitmap(sharePath, screenshot);
             }
         }).start();
@@ -79,7 +79,7 @@ public class SharePayFragment extends DialogFragment {
     private ShareManager.OnShareListener shareListener = new ShareManager.OnShareListener() {
         @Override
         public void onSuccess() {
-            ToastUtils.showShort(getActivity(), "分享成功！");
+            ToastUtils.show(getActivity(), "分享成功！");
         }
 
         @Override

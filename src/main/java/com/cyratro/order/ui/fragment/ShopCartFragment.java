@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.MaterialProgressBar;
 import com.cyratro.library.widget.ScrollListView;
 import com.cyratro.order.R;
@@ -168,7 +168,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
             // amount is the spec's stock. At zero the input dialog is not opened at all.
             final int amount = bean.getProductGuige().getAmount();
             if (amount == 0) {
-              ToastUtils.showShort(getActivity(), getString(R.string.amount_less));
+              ToastUtils.show(getActivity(), getString(R.string.amount_less));
               return;
             }
             InputNumberFragment inputNumberFragment = new InputNumberFragment();
@@ -180,7 +180,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
                     // Input above stock is clamped to it, e.g. stock 5 and input 8 gives 5. The
                     // count is then posted to the server through onShopcarCount.
                     if (count > amount) {
-                      ToastUtils.showShort(getActivity(), getString(R.string.out_amount));
+                      ToastUtils.show(getActivity(), getString(R.string.out_amount));
                       count = amount;
                     }
                     bean.setNum(count);
@@ -326,7 +326,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
                   })
               .show();
         } else {
-          ToastUtils.showShortRes(getActivity(), R.string.shopcar_delete_null_warn);
+          ToastUtils.show(getActivity(), R.string.shopcar_delete_null_warn);
         }
         break;
     }
