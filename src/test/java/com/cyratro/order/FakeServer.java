@@ -7,10 +7,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.cyratro.order.net.ApiClient;
+
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,21 +75,26 @@ public class FakeServer {
         return null;
     }
 
-    /** Runs the main looper until the app has had the answers it asked for (at most 5 s). */
-    public static void settle() throws InterruptedException {
+    /**
+     * Runs the main looper until the app's calls are over: no call running in ApiClient's OkHttp
+     * client and no new request for 300 ms (at most 10 s).
+     */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(ApiClient.getInstance())).callFactory();
         int seen = -1;
-        for (int i = 0; i < 100; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             int now;
             synchronized (FakeServer.class) {
                 now = requests.size();
             }
-            if (now == seen && i > 5) {
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+            quiet = now == seen && client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
             seen = now;
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

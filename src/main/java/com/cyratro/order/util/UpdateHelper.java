@@ -137,6 +137,8 @@ public class UpdateHelper {
                     public void onNegativeClick(AlertDialog dialog) {
                         if (force) {
                             activityStack.exitApp();
+                        } else {
+                            dialog.dismiss();
                         }
                     }
                 }).show();

@@ -1,7 +1,7 @@
 // Stand-in for Aliyun mobile push (com.alibaba.sdk.android.push), which no registry serves: a notification is an Intent
-// broadcast to the app's receiver (declare it in the manifest, e.g. with the action
-// "com.alibaba.sdk.android.push.RECEIVE"; every intent it receives counts as a notification) with the string extras
+// broadcast to the app's receiver with the action "com.alibaba.sdk.android.push.RECEIVE" and the string extras
 // "title", "summary" and "extraMap" (a JSON object of strings, e.g. {"msytype":"0"}); they reach onNotification.
+// Other actions the receiver is declared for (notification opened/removed) have no callback the app overrides.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
@@ -17,8 +17,10 @@ public abstract class MessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        onNotification(context, intent.getStringExtra("title"), intent.getStringExtra("summary"),
-                NoticeExtras.parse(intent.getStringExtra("extraMap")));
+        if ("com.alibaba.sdk.android.push.RECEIVE".equals(intent.getAction())) {
+            onNotification(context, intent.getStringExtra("title"), intent.getStringExtra("summary"),
+                    NoticeExtras.parse(intent.getStringExtra("extraMap")));
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import com.cyratro.order.frame.contract.SettingsContract;
 import com.cyratro.order.net.ResponseCallback;
 import com.cyratro.order.net.ResponseSubscriber;
 import com.cyratro.order.util.Logger;
+import com.cyratro.order.util.SpHelper;
 
 /**
  * Presenter for the settings screen: checks for an app update and logs out.
@@ -50,6 +51,12 @@ public class SettingsPresenter extends SettingsContract.Presenter {
                                     @Override
                                     public void onFailure(int code, String error) {
                                         view.showError(code, error);
+                                    }
+
+                                    @Override
+                                    public void onCompleted() {
+                                        // The request carries the token, so the login is cleared only after the answer.
+                                        SpHelper.removeKeys(new String[]{"sp_token_data"});
                                     }
                                 })
         );

@@ -123,12 +123,11 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
         @Override public void onItemClick(View itemView, int position) {
 
-            // Position indexes messages for "0" and products for "2", so those lists have to hold
-            // the items the adapter shows.
+            // Position indexes the adapter's rows, which hold every page loaded so far.
             if ("0".equals(noticeType)) {
 
                 Intent toIntent = new Intent(MessageListActivity.this, OrderDetailActivity.class);
-                toIntent.putExtra("extra_order_id",messages.get(position).getInfo());
+                toIntent.putExtra("extra_order_id",messageAdapter.getItem(position).getInfo());
                 startActivity(toIntent);
 
             }
@@ -139,7 +138,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
             }
             if ("2".equals(noticeType)) {
                 Intent toIntent = new Intent(MessageListActivity.this, ProductDetailActivity.class);
-                toIntent.putExtra("extra_product_id", products.get(position).getId());
+                toIntent.putExtra("extra_product_id", newProductAdapter.getItem(position).getId());
                 startActivityForResult(toIntent, 101);
 
             }
@@ -266,7 +265,8 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
                 mRefreshLayout.finishLoadMore();
                 if ("0".equals(noticeType)) {
                     messages = data;
-                    presenter.loadOrders(pageNo, joinMessageInfos(data));
+                    // The ids name just this page's orders, so they are all on page 1 of the search.
+                    presenter.loadOrders(1, joinMessageInfos(data));
 
                 }
                 if ("1".equals(noticeType)) {
@@ -277,7 +277,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
                     messages = data;
                     Map<String, Object> map = new HashMap<>();
                     map.put("product_ids", joinMessageInfoIds(data));
-                    map.put("pageNo", pageNo);
+                    map.put("pageNo", 1);
                     presenter.searchProducts(map);
 
                 }
@@ -335,7 +335,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     }
 
     /**
-     * products is replaced by each response and is what item clicks index by position.
+     * products is replaced by each response; item clicks index the adapter instead.
      */
     @Override
     public void showProducts(List<ProductData> data) {

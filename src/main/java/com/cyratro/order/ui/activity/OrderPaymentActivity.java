@@ -118,7 +118,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
         long payTime = payTimeoutMillis;     // 默认支付时长60分钟
         String createTime = orderInfo.getCreate_time();
         if (createTime != null) {
-            long differ = AppInfo.currentTimeMillis() - AppInfo.parseTime(createTime);
+            long differ = payTimeoutMillis - (AppInfo.currentTimeMillis() - AppInfo.parseTime(createTime));
             payTime = differ <= 0 ? 0 : differ;
         }
 

@@ -119,7 +119,8 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
                                 presenter.logout();
                                 FileUtils.clearCache(SettingActivity.this);
                                 FileUtils.clearExternalCache(SettingActivity.this);
-                                SpHelper.removeKeys(new String[]{"sp_token_data", "push_token", "sp_user_data",
+                                // sp_token_data is removed by the presenter once the unbind request is answered.
+                                SpHelper.removeKeys(new String[]{"push_token", "sp_user_data",
                                         "sp_platform_data", "cart_count"});
                                 ActivityStack.getInstance().finishAll();
                                 finish();

@@ -353,7 +353,9 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
     @Override
     public void showError(int errorCode, String errorMsg) {
         // page is 1 only before any page has loaded or after a pull-to-refresh reset. So 1 flags a
-        // first-page failure and 2 a load-more failure.
+        // first-page failure and 2 a load-more failure. Either way the pull ends, so it can be tried again.
+        refreshProduct.finishRefresh();
+        refreshProduct.finishLoadMore();
         onRequestFailed(errorCode, errorMsg, page != 1 ? 2 : 1);
     }
 }

@@ -89,7 +89,7 @@ public class SharePayFragment extends DialogFragment {
 
         @Override
         public void onFailure() {
-
+            ToastUtils.show(getActivity(), "分享失败！");
         }
     };
 

@@ -1,6 +1,7 @@
 package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,17 @@ public class LoginActivityTest {
         assertEquals("t-1", SpHelper.getObject("sp_token_data", TokenData.class).getToken());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedWithTheirMessages() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.username_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText("13800000001");
+        assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
+        assertNull(FakeServer.last("login"));
     }
 
     @Test

@@ -1,0 +1,110 @@
+package com.cyratro.order.ui.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyratro.order.FakeServer;
+import com.cyratro.order.R;
+import com.cyratro.order.entity.TokenData;
+import com.cyratro.order.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FakeServer.reset();
+        TokenData token = new TokenData();
+        token.setToken("t-1");
+        SpHelper.saveObject("sp_token_data", token);
+    }
+
+    private static MessageListActivity open(String type) throws Exception {
+        Intent intent = new Intent().putExtra("notice_type", type);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        FakeServer.settle();
+        return list;
+    }
+
+    /** Taps a row and returns the screen it opened. */
+    private static Intent tap(MessageListActivity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rv_message);
+        rows.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Drags the list up past its end, as a finger would, to load the next page. */
+    private static void pullUp(MessageListActivity list) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.rv_message);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = list.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        FakeServer.settle();
+    }
+
+    @Test
+    public void eachMessageTypeOpensItsScreen() throws Exception {
+        FakeServer.ok("notice/noticePage", "[{\"msgtype\":\"1\",\"title\":\"满100减10\"}]");
+        assertEquals(MineCouponActivity.class.getName(), tap(open("1"), 0).getComponent().getClassName());
+
+        FakeServer.ok("notice/noticePage", "[{\"msgtype\":\"2\",\"info\":\"7\"}]");
+        FakeServer.ok("product/base", "[{\"id\":\"7\",\"name\":\"香米\"}]");
+        Intent product = tap(open("2"), 0);
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("7", product.getStringExtra("extra_product_id"));
+        assertEquals("7", FakeServer.last("product/base").getRequestUrl().queryParameter("ids"));
+
+        FakeServer.requests.clear();
+        MessageListActivity system = open("3");
+        assertEquals(0, FakeServer.requests.size());
+        assertNull(((RecyclerView) system.findViewById(R.id.rv_message)).getAdapter());
+    }
+
+    @Test
+    public void laterPagesAddToTheEarlierOnesAndTheirRowsOpenTheirOwnItems() throws Exception {
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"A\"},{\"info\":\"B\"}]");
+        FakeServer.ok("order/sales", "[{\"order_id\":\"A\",\"status\":\"SEND\",\"orderDetail\":[]},{\"order_id\":\"B\",\"status\":\"SEND\",\"orderDetail\":[]}]");
+        MessageListActivity orders = open("0");
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"C\"}]");
+        FakeServer.ok("order/sales", "[{\"order_id\":\"C\",\"status\":\"SEND\",\"orderDetail\":[]}]");
+        pullUp(orders);
+        assertEquals("2", FakeServer.last("notice/noticePage").getRequestUrl().queryParameter("pageNo"));
+        HttpUrl sent = FakeServer.last("order/sales").getRequestUrl();
+        assertEquals("C", sent.queryParameter("order_ids"));
+        assertEquals("1", sent.queryParameter("pageNo"));
+        assertEquals("A", tap(orders, 0).getStringExtra("extra_order_id"));
+        assertEquals("C", tap(orders, 2).getStringExtra("extra_order_id"));
+
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"1\"},{\"info\":\"2\"}]");
+        FakeServer.ok("product/base", "[{\"id\":\"1\"},{\"id\":\"2\"}]");
+        MessageListActivity products = open("2");
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"3\"}]");
+        FakeServer.ok("product/base", "[{\"id\":\"3\"}]");
+        pullUp(products);
+        assertEquals("1", FakeServer.last("product/base").getRequestUrl().queryParameter("pageNo"));
+        assertEquals("1", tap(products, 0).getStringExtra("extra_product_id"));
+        assertEquals("3", tap(products, 2).getStringExtra("extra_product_id"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.cyratro.order.ui.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyratro.library.util.AppInfo;
+import com.cyratro.order.FakeServer;
+import com.cyratro.order.R;
+import com.cyratro.order.entity.TokenData;
+import com.cyratro.order.ui.adapter.WalletsAdapter;
+import com.cyratro.order.util.SpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FakeServer.reset();
+        TokenData token = new TokenData();
+        token.setToken("t-1");
+        SpHelper.saveObject("sp_token_data", token);
+    }
+
+    @Test
+    public void showsTheBalanceAndTheHistoryGroupedByMonth() throws Exception {
+        FakeServer.ok("fms", "{\"account\":478.9,\"payDetails\":["
+                + "{\"year\":\"" + AppInfo.formatDate("yyyy") + "\",\"mon\":\"" + AppInfo.formatDate("M") + "\",\"list\":["
+                + "{\"operate\":\"ORDERPAY\",\"inAmount\":0,\"outAmount\":16.1,\"createTime\":\"" + AppInfo.formatDate("yyyy-MM-dd HH:mm:ss")
+                + "\",\"reason\":\"订单O-1支付\"}]},"
+                + "{\"year\":\"2024\",\"mon\":\"4\",\"list\":[{\"operate\":\"RECHARGE\",\"inAmount\":700,\"outAmount\":0,"
+                + "\"createTime\":\"2024-04-08 09:30:00\",\"week\":\"星期一\",\"reason\":\"微信充值\"}]}]}");
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView money = activity.findViewById(R.id.tv_money);
+        for (int i = 0; i < 1200 && money.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("pageNo=1", FakeServer.last("fms").getRequestUrl().query());
+        assertEquals("¥478.90", money.getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.rv_wallet);
+        layout(list);
+        WalletsAdapter adapter = (WalletsAdapter) list.getAdapter();
+        assertEquals("本月", adapter.getItems().get(0).getGroupTag());
+        assertEquals("2024年4月", adapter.getItems().get(1).getGroupTag());
+        assertEquals("今天", text(list.getChildAt(0), R.id.tv_day));
+        assertEquals("-¥16.10", text(list.getChildAt(0), R.id.tv_money));
+        assertEquals("+¥700.00", text(list.getChildAt(1), R.id.tv_money));
+
+        // a reason folded or unfolded by a tap keeps that state when its row is bound again
+        TextView reason = list.getChildAt(1).findViewById(R.id.expandable_text);
+        int before = reason.getMaxLines();
+        reason.performClick();
+        int tapped = reason.getMaxLines();
+        adapter.notifyDataSetChanged();
+        layout(list);
+        assertNotEquals(before, tapped);
+        assertEquals(tapped, ((TextView) list.getChildAt(1).findViewById(R.id.expandable_text)).getMaxLines());
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
