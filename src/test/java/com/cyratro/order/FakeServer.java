@@ -1,6 +1,7 @@
 package com.cyratro.order;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import com.cyratro.order.net.ApiClient;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,8 +31,18 @@ public class FakeServer {
     private static final Map<String, String> answers = new LinkedHashMap<>();
     public static final List<RecordedRequest> requests = new ArrayList<>();
 
-    /** Starts the server once and points the app at it; clears earlier answers and requests. */
+    /**
+     * Starts the server once and points the app at it; clears earlier answers and requests. Also
+     * turns ButterKnife's click guard back on, which a test stopped right after a click leaves off,
+     * and forgets FileProvider's roots, which hold an earlier test's temporary folders.
+     */
     public static synchronized void reset() throws Exception {
+        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (server == null) {
             server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {

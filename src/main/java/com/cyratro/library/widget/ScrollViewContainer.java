@@ -2,6 +2,7 @@ package com.cyratro.library.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -170,7 +171,7 @@ public class ScrollViewContainer extends ViewGroup {
                     int moved = Math.abs(getScrollY() - currentIndex * pageHeight());
                     int index = moved > pageHeight() / 5 ? 1 - currentIndex : currentIndex;
                     scroller.startScroll(0, getScrollY(), 0, index * pageHeight() - getScrollY(), 300);
-                    invalidate();
+                    ViewCompat.postOnAnimation(this, scrollStep);
                     if (index != currentIndex) {
                         currentIndex = index;
                         if (callBack != null) {
@@ -184,11 +185,16 @@ public class ScrollViewContainer extends ViewGroup {
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidate();
+    /**
+     * 切页动画的一帧
+     */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(0, scroller.getCurrY());
+                ViewCompat.postOnAnimation(ScrollViewContainer.this, this);
+            }
         }
-    }
+    };
 }

@@ -105,6 +105,15 @@ public class BadgeView extends View {
         return this;
     }
 
+    /**
+     * 不撑大容器：容器未定大小时量成 0，容器按目标控件定下大小后再按该大小量一次
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+    }
+
     private float toPx(float value, boolean isDp) {
         return isDp ? DisplayUtil.dp2px(getContext(), value) : value;
     }

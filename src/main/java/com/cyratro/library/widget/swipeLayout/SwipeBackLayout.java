@@ -58,12 +58,17 @@ public class SwipeBackLayout extends FrameLayout {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    /**
+     * 松手后滑回或滑出的动画的一帧
+     */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, this);
+            }
         }
-    }
+    };
 
     private class DragCallback extends ViewDragHelper.Callback {
         @Override
@@ -89,8 +94,9 @@ public class SwipeBackLayout extends FrameLayout {
         @Override
         public void onViewReleased(View child, float xvel, float yvel) {
             boolean close = xvel > dragHelper.getMinVelocity() * 10 || child.getLeft() > getWidth() / 3;
-            dragHelper.settleCapturedViewAt(close ? getWidth() : 0, 0);
-            invalidate();
+            if (dragHelper.settleCapturedViewAt(close ? getWidth() : 0, 0)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, settle);
+            }
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -72,7 +73,7 @@ public class WheelView extends View {
                 lastScrollerY = 0;
                 justifying = false;
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -itemHeight * 100, itemHeight * 100);
-                invalidate();
+                ViewCompat.postOnAnimation(WheelView.this, scrollStep);
                 return true;
             }
         });
@@ -150,7 +151,7 @@ public class WheelView extends View {
             lastScrollerY = 0;
             justifying = true;
             scroller.startScroll(0, 0, 0, (int) -offset, 200);
-            invalidate();
+            ViewCompat.postOnAnimation(this, scrollStep);
         } else {
             offset = 0;
             scrolling = false;
@@ -172,24 +173,29 @@ public class WheelView extends View {
         return handled;
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scroller.computeScrollOffset()) {
-            return;
-        }
-        int y = scroller.getCurrY();
-        moveBy(y - lastScrollerY);
-        lastScrollerY = y;
-        if (scroller.isFinished()) {
-            if (justifying) {
-                justifying = false;
-                offset = 0;
+    /**
+     * 滚动动画的一帧：按 Scroller 的位置移动，结束后对齐
+     */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (!scroller.computeScrollOffset()) {
+                return;
             }
-            justify();
-        } else {
-            postInvalidate();
+            int y = scroller.getCurrY();
+            moveBy(y - lastScrollerY);
+            lastScrollerY = y;
+            if (scroller.isFinished()) {
+                if (justifying) {
+                    justifying = false;
+                    offset = 0;
+                }
+                justify();
+            } else {
+                ViewCompat.postOnAnimation(WheelView.this, this);
+            }
         }
-    }
+    };
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

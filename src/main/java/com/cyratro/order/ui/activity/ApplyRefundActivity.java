@@ -307,8 +307,8 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         byte[] bytes = null;
-        // 109 is a camera shot and 110 a gallery pick. 108 re-requests storage permission. A
-        // cancelled pick has no data and is skipped.
+        // 109 is a camera shot and 110 a gallery pick. 108 asks for the camera again. A cancelled
+        // pick has no data and is skipped.
         if (requestCode == 109 && resultCode == RESULT_OK) {
             bytes = compressImage(AppInfo.getAppDir(AppContext.getInstance(), AppConfig.appName) + "/camera_temp");
         } else if (requestCode == 110) {
@@ -318,7 +318,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
             }
         } else if (requestCode == 108) {
             // This path yields no image, so bytes stays null and the method returns.
-            checkAndRequestPermissions(101, AppConfig.storagePermissions);
+            checkAndRequestPermissions(101, Manifest.permission.CAMERA);
         }
 
         if (bytes == null) {
@@ -385,16 +385,14 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
     }
 
     /**
-     * Checks in order: a non-empty remark, at least one grid image, and no image still uploading.
-     * It then submits according to the refund type.
+     * Checks in order: a non-empty remark and no image still uploading. It then submits according
+     * to the refund type; only a goods refund needs an uploaded image.
      */
     @OnClick(R.id.btn_submit)
     public void onClick() {
         remark = edtQuestionDescribe.getText().toString();
         if (TextUtils.isEmpty(remark)) {
             ToastUtils.showLong(this, getString(R.string.remark_null));
-        } else if (gvNineApproval != null && gvNineApproval.getDataList().size() == 0) {
-            ToastUtils.showLong(this, "图片不能为空");
         } else {
             for (NineImageData nineImageData : gvNineApproval.getDataList()) {
                 if (nineImageData.isUploading()) {

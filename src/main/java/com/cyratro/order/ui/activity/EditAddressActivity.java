@@ -92,10 +92,11 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
         Intent intent = getIntent();
         addressData = (AddressData) intent.getSerializableExtra("extra_choice_address");
         if (addressData == null) {
-            // In add mode a true "extra_default_address" leaves the switch unchecked. A false or
-            // missing extra checks it.
+            // In add mode a true "extra_default_address" (the user has no default yet) checks the
+            // switch. A false or missing extra leaves it unchecked. isDefault follows the switch.
             boolean flag = intent.getBooleanExtra("extra_default_address", false);
-            swb.setChecked(!flag);
+            swb.setChecked(flag);
+            isDefault = flag ? 1 : 0;
             setTitleText(getResources().getString(R.string.add_address));
             tvSave.setEnabled(false);
         } else {

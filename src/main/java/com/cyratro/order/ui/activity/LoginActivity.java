@@ -102,8 +102,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             ToastUtils.show(this, R.string.login_success);
             Intent intent = new Intent(this, MainActivity.class);
             // The extra is a one-element String array, not a plain String, so the receiver must
-            // read it as an array.
-            intent.putExtra("tab_main_change", new String[]{"tab_home"});
+            // read it as an array. Started for a result (the mine tab), it opens that tab and
+            // returns 104, on which MainActivity passes the result to the mine tab.
+            boolean fromMine = getCallingActivity() != null;
+            intent.putExtra("tab_main_change", new String[]{fromMine ? "tab_mine" : "tab_home"});
+            setResult(104);
             startActivity(intent);
             hideLoading();
             finish();

@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
                 // A duration formatted with a date pattern needs a zero offset. With GMT, 125,000
                 // ms prints as 00:02:05; in the device zone it would be shifted.
                 CHINESE.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                countDownTimer = new CountDownTimer(miliSeconds, 1000) {
+                countDownTimer = new CountDownTimer(60 * 60000 - miliSeconds, 1000) {
                     @Override
                     public void onTick(long l) {
                         String timeLeft = CHINESE.format(l);

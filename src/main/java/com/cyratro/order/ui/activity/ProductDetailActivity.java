@@ -285,6 +285,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
     @Override
     public void showMessage(String text) {
+        // The add was answered, so the stepper works again.
+        btnShopCart.setEnabled(true);
         EventBus.getDefault().post("", "event_tab_getcart");
         setResult(126);
         ToastUtils.show(this, getString(R.string.addcart_success));
@@ -292,6 +294,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
     @Override
     public void showError(int code, String errorStr) {
+        btnShopCart.setEnabled(true);
         onHttpError(code, errorStr, 2);
     }
 
@@ -348,7 +351,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                     bean.setProduct_base_id(productBaseId);
                     bean.setNum(quantity);
                     presenter.addProductToCart(bean);
-                    // The stepper is disabled while the add request is pending.
+                    // The stepper is disabled while the add request is pending; the answer
+                    // enables it again.
                     btnShopCart.setEnabled(false);
                 }
                 break;

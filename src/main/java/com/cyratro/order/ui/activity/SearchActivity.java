@@ -155,8 +155,8 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                 .setBadgeBackgroundColor(getResources().getColor(R.color.light_red))
                 .setGravityOffset(25.0F, 0.0F, true).setBadgePadding(4.0F, true);
 
-        //获取当前登录用户
-        userName = getUserData().getName();
+        //获取当前登录用户；未登录（没有用户名）时历史记在 "00" 下
+        userName = isLogin() && getUserData().getName() != null ? getUserData().getName() : "00";
         //--------1.初始化列表
         setupRecyclerViews();
         //--------2.加载搜索历史
@@ -460,7 +460,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
             ContentValues values = new ContentValues();
             values.put("history_date", sdf.format(new Date()).toString());
             SearchHistoryData data = histories.get(0);
-            DataSupport.updateAll(SearchHistoryData.class, values, "history_name = ?", keyword);
+            DataSupport.updateAll(SearchHistoryData.class, values, "history_name = ? and history_user = ?", keyword, userName);
         } else {
             SearchHistoryData data = new SearchHistoryData();
             data.setHistory_name(keyword);
@@ -482,7 +482,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
     }
 
     /**
-     * Confirm deletes every SearchHistoryData row and hides the history section; cancel only
+     * Confirm deletes this user's SearchHistoryData rows and hides the history section; cancel only
      * dismisses the dialog.
      */
     private void showClearHistoryDialog() {
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                     public void onPositiveClick(AlertDialog dialog) {
                         dialog.dismiss();
                         // 清空数据库中历史
-                        DataSupport.deleteAll(SearchHistoryData.class);
+                        DataSupport.deleteAll(SearchHistoryData.class, "history_user = ?", userName);
                         llHistory.setVisibility(View.GONE);
                     }
 

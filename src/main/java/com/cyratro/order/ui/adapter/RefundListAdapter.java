@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.cyratro.library.widget.ScrollListView;
 import com.cyratro.order.R;
 import com.cyratro.order.base.BaseListAdapter;
@@ -64,9 +65,11 @@ public class RefundListAdapter extends BaseListAdapter<RefundData> {
                         orderNum = orderNum - detailBean.getReturn_num();
                     }
                     if (orderNum > 0) {
-                        // The remainder overwrites num on the source bean itself.
-                        bean.setNum(orderNum);
-                        returnBeen.add(bean);
+                        // The remainder goes in as a copy, so the source bean keeps its num for
+                        // the next bind.
+                        OrdRetrunDetailBean rest = JSON.parseObject(bean.toString(), OrdRetrunDetailBean.class);
+                        rest.setNum(orderNum);
+                        returnBeen.add(rest);
                     }
                 }
                 adapter.setItems(returnBeen);

@@ -326,6 +326,8 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
 
     @Override
     public void showCartError(int what, String error) {
+        // The add failed, so the button takes a new tap again.
+        btnAddCart.setEnabled(true);
         // Network and timeout errors show fixed messages. Other errors show the server's text.
         if (what == ResponseSubscriber.NETWORK_ERROR) {
             ToastUtils.showLong(getActivity(), R.string.http_fail_msg);

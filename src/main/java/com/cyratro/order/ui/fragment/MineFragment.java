@@ -137,10 +137,11 @@ public class MineFragment extends MvpFragment<MinePresenter,MineModel> implement
 
     /**
      * The new-message mark is shown as soon as one message has is_read() equal to 0, and the loop
-     * stops there. An empty list leaves the mark as it was.
+     * stops there. It is hidden first, so a list with no unread entries clears it.
      */
     @Override
     public void showMessages(List<MessageData> mlist) {
+        ivNewMessage.setVisibility(View.GONE);
         for (MessageData m : mlist) {
             if (m.is_read() == 0) {
                 ivNewMessage.setVisibility(View.VISIBLE);

@@ -332,7 +332,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
 
     @Override
     public void showDeleteResult(String result) {
-
+        ToastUtils.show(activity, result);
     }
 
     //删除成功回调

@@ -170,6 +170,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
                 ivPrice.setImageResource(R.mipmap.ic_up_down);
                 // A new sort always restarts from the first page.
                 pageNo = 1;
+                isLoadMore = false;
                 requestProducts();
                 break;
             case R.id.ll_price: //价格
@@ -188,6 +189,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
                 createTimeOrder = 1;
                 ivCreateTime.setImageResource(R.mipmap.ic_up_down);
                 pageNo = 1;
+                isLoadMore = false;
                 requestProducts();
                 break;
             case R.id.ll_screen: //筛选
@@ -221,18 +223,22 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
                 // A first page was loaded, so page 2 comes next.
                 pageNo = 2;
                 adapter.setItems(products);
+                rvProduct.setVisibility(View.VISIBLE);
+                linearNoData.setVisibility(View.GONE);
                 refreshProduct.finishRefresh();
                 showContent();
             }
         } else {
-            // An empty later page ends paging. An empty first page shows the empty view with a
-            // refresh button.
+            // An empty later page ends paging. An empty first page (a filter nothing matches)
+            // shows the no-data view under the sort and filter bar, which stay usable.
             if (pageNo > 1) {
                 refreshProduct.finishLoadMore();
                 refreshProduct.setHasMoreData(false);
                 ToastUtils.show(getActivity(), getString(R.string.no_more));
             } else {
-                showError(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, getString(R.string.refresh));
+                rvProduct.setVisibility(View.GONE);
+                linearNoData.setVisibility(View.VISIBLE);
+                refreshProduct.finishRefresh();
             }
         }
         // Dismissed in every branch, matching the dialog shown in requestProducts.
@@ -269,6 +275,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
                 // current selection.
                 typeAndBrand = mTypeAndBrand;
                 pageNo = 1;
+                isLoadMore = false;
                 brand = selectedBrand;
                 code = selectedCode;
                 requestProducts();
@@ -280,6 +287,7 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
                 // Reset also sends a request, using whatever code and brand the dialog returns.
                 typeAndBrand = mTypeAndBrand;
                 pageNo = 1;
+                isLoadMore = false;
                 brand = selectedBrand;
                 code = selectedCode;
                 requestProducts();

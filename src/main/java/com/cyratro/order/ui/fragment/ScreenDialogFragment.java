@@ -83,7 +83,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     String selectedBrand = "";
     String selectedTypeName = "";
     /**
-     * Set by reset and never cleared; onDismiss reads it to decide whether to report onReset.
+     * Set by reset and cleared by confirm; onDismiss reads it to decide whether to report onReset.
      */
     boolean resetFlag = false;
 
@@ -169,7 +169,10 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         }
         gvBrand.setOnItemClickListener(brandItemClickListener);
 
+        // The shown picks are also the staged ones, so confirming keeps a field left untouched.
         if (!TextUtils.isEmpty(typeAndBrand.getChecked_type())) {
+            selectedTypeCode = typeAndBrand.getChecked_type();
+            selectedTypeName = typeAndBrand.getChecked_type_name();
             tvAllType.setText(typeAndBrand.getChecked_type_name());
             tvAllType.setTextColor(getResources().getColor(R.color.foreground));
         } else {
@@ -177,6 +180,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
             tvAllType.setTextColor(getResources().getColor(R.color.dark_gray));
         }
         if (!TextUtils.isEmpty(typeAndBrand.getChecked_brand())) {
+            selectedBrand = typeAndBrand.getChecked_brand();
             tvAllBrand.setText(typeAndBrand.getChecked_brand());
             tvAllBrand.setTextColor(getResources().getColor(R.color.foreground));
         } else {
@@ -244,6 +248,8 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
                 if (listener != null) {
                     listener.onConfirm(selectedTypeCode, selectedBrand, typeAndBrand);
                 }
+                // The confirmed picks stand, so the dismissal must not report a reset.
+                resetFlag = false;
                 dismiss();
                 break;
             case R.id.ll_all_type:
@@ -323,7 +329,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // After a reset, any later dismissal reports onReset with empty code and brand.
+        // A reset not followed by a confirm reports onReset with empty code and brand.
         if (resetFlag) {
             if (listener != null) {
                 listener.onReset("", "", typeAndBrand);
