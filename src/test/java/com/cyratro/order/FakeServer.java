@@ -8,7 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.net.ApiClient;
+import com.cyratro.order.util.SpHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
@@ -65,6 +67,13 @@ public class FakeServer {
         AppConfig.apiBaseUrl = server.url("/").toString();
         answers.clear();
         requests.clear();
+    }
+
+    /** Stores a login token as LoginActivity does, so the app is logged in. */
+    public static void logIn() {
+        TokenData token = new TokenData();
+        token.setToken("t-1");
+        SpHelper.saveObject("sp_token_data", token);
     }
 
     /** Answers a path ("cart", or "PUT cart" for one verb) with code 100000 and the given data JSON. */

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.MessageListActivity;
 import com.cyratro.order.ui.activity.PushDialogActivity;
@@ -38,9 +37,7 @@ public class AliPushMessageReceiverTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -23,8 +23,6 @@ import com.cyratro.order.AppConfig;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.RefundData;
-import com.cyratro.order.entity.TokenData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +54,7 @@ public class ApplyRefundActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         AppConfig.ossEndpoint = AppConfig.apiBaseUrl + "oss";
         AppConfig.ossBucketUrl = AppConfig.apiBaseUrl + AppConfig.ossBucket + "/";
     }

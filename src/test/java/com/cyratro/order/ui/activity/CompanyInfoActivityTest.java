@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
 
@@ -30,9 +29,7 @@ public class CompanyInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         SpHelper.saveObject("sp_user_data", JSON.parseObject("{\"name\":\"绿源餐饮有限公司\",\"chinesePath\":\"北京市北京市朝阳区\","
                 + "\"mobile\":\"13800000001\",\"address\":\"朝阳路88号\"}", UserData.class));
         activity = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();

@@ -23,7 +23,6 @@ import com.cyratro.library.util.DisplayUtil;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.AddressData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.TypeAddressData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
@@ -57,9 +56,7 @@ public class EditAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         CacheUtils.put(RuntimeEnvironment.getApplication(), "address_data", new ArrayList<>(JSON.parseArray(AREAS, TypeAddressData.class)));
         FakeServer.ok("POST customer/contact", "\"添加成功\"");
         FakeServer.ok("PUT customer/contact/2", "\"修改成功\"");

@@ -17,7 +17,6 @@ import com.cyratro.library.util.CacheUtils;
 import com.cyratro.order.AppConfig;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.TypeAddressData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
@@ -51,9 +50,7 @@ public class InvoiceInfoActivityTest {
         FakeServer.reset();
         AppConfig.ossEndpoint = AppConfig.apiBaseUrl + "oss";
         AppConfig.ossBucketUrl = AppConfig.apiBaseUrl + AppConfig.ossBucket + "/";
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         CacheUtils.put(RuntimeEnvironment.getApplication(), "address_data", new ArrayList<>(JSON.parseArray(
                 "[{\"name\":\"北京市\",\"citys\":[{\"name\":\"北京市\",\"areas\":[{\"name\":\"东城区\",\"path_id\":\"11,1101,110101\"}]}]}]",
                 TypeAddressData.class)));

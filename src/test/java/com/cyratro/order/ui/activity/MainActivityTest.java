@@ -12,7 +12,6 @@ import com.cyratro.library.util.CacheUtils;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
 
@@ -103,9 +102,7 @@ public class MainActivityTest {
     }
 
     private static void login() {
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     private static void version(boolean force) {

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.AddressData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
 
@@ -37,9 +36,7 @@ public class MineAddressActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         SpHelper.saveObject("sp_user_data", JSON.parseObject("{\"defaultCustomerContact\":" + ONE + "}", UserData.class));
         FakeServer.ok("customer/contact", "[" + ONE + "," + TWO + "]");
     }

@@ -14,7 +14,6 @@ import com.cyratro.order.R;
 import com.cyratro.order.entity.CartData;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
 
@@ -48,9 +47,7 @@ public class OrderConfirmActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         user(CONTACT);
         PlatformData platform = new PlatformData();
         platform.setFreight(8);

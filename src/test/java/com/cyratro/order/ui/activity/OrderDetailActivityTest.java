@@ -11,7 +11,6 @@ import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
@@ -38,9 +37,7 @@ public class OrderDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     /** Opens the detail of order D1, created minutesAgo minutes ago, as the server answers it. */

@@ -15,7 +15,6 @@ import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
@@ -48,9 +47,7 @@ public class OrderListActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     static String order(String id, String status, int isPay) {

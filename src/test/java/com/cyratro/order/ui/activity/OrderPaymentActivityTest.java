@@ -10,9 +10,7 @@ import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.PayTypeData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.fragment.PayWordFragment;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class OrderPaymentActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.AppConfig;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +46,7 @@ public class ProductDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         // Spec 101 has 3 in stock, spec 102 none.
         FakeServer.ok("product/base", "[{\"id\":\"1\",\"name\":\"橙汁\",\"pno\":\"P001\",\"defaultGuige\":\"102\","
                 + "\"guiges\":[{\"id\":\"101\",\"guige\":\"330ml\",\"price\":4.5,\"amount\":3},{\"id\":\"102\",\"guige\":\"1L\",\"price\":12,\"amount\":0}],"

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
@@ -49,9 +48,7 @@ public class ProductMenuActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         FakeServer.ok("product/base", "[{\"id\":\"1\",\"name\":\"橙汁\"},{\"id\":\"4\",\"name\":\"纯牛奶\"}]");
     }
 

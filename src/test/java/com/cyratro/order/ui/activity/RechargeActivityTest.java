@@ -8,7 +8,6 @@ import android.view.View;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
@@ -32,9 +31,7 @@ public class RechargeActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     @Test

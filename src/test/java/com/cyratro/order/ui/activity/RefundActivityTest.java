@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.RefundData;
-import com.cyratro.order.entity.TokenData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +31,7 @@ public class RefundActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     /** The goods lines the refund list shows for its first record, e.g. "橙汁 x1 退货中". */

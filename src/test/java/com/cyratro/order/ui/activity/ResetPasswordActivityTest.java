@@ -8,8 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +28,7 @@ public class ResetPasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.SearchHistoryData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.util.SpHelper;
 
@@ -50,9 +49,7 @@ public class SearchActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         SpHelper.saveObject("sp_user_data", JSON.parseObject("{\"name\":\"绿源\"}", UserData.class));
         FakeServer.ok("product/base", "[{\"id\":\"7\",\"name\":\"东北大米\"},{\"id\":\"8\",\"name\":\"香米\"}]");
     }

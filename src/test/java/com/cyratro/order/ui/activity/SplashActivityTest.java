@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyratro.order.AppConfig;
-import com.cyratro.order.entity.TokenData;
-import com.cyratro.order.util.SpHelper;
+import com.cyratro.order.FakeServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,7 @@ public class SplashActivityTest {
 
     @Test
     public void opensMainWithAStoredToken() throws Exception {
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConfig.storagePermissions);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.cyratro.library.util.AppInfo;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.adapter.WalletsAdapter;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +26,7 @@ public class WalletActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     @Test

@@ -12,11 +12,9 @@ import android.widget.TextView;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.ProductData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.ProductDetailActivity;
 import com.cyratro.order.ui.activity.WebViewActivity;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +38,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         FakeServer.ok("advert/index", "[{\"name\":\"新品\",\"action\":\"product\",\"linkUrl\":\"http://h/product?productId=4\",\"imgUrl\":\"\"},"
                 + "{\"name\":\"粮油专区\",\"action\":\"url\",\"linkUrl\":\"http://h/h5?product_base_id=9\",\"imgUrl\":\"\"}]");
         FakeServer.ok("notice/noticeTop", "[{\"msgtype\":\"0\",\"is_read\":0}]");

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.ui.activity.CompanyInfoActivity;
 import com.cyratro.order.ui.activity.LoginActivity;
@@ -59,9 +58,7 @@ public class MineFragmentTest {
     }
 
     private static void login() {
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
     }
 
     private static void click(View view) {

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.util.SpHelper;
 
@@ -52,9 +51,7 @@ public class ProductFragmentTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         FakeServer.ok("product/base", "[" + ORANGE + ",{\"id\":\"2\",\"name\":\"苹果汁\"}]");
         FakeServer.ok("product/typeAndBrand", "{\"typs\":[{\"code\":\"01\",\"name\":\"饮料\",\"leafs\":[{\"code\":\"0101\",\"name\":\"果汁\"}]},"
                 + "{\"code\":\"04\",\"name\":\"零食\",\"leafs\":[]}],\"brands\":[\"农夫\",\"伊利\"]}");

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.CartData;
-import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.OrderConfirmActivity;
 import com.cyratro.order.util.SpHelper;
@@ -43,9 +42,7 @@ public class ShopCartFragmentTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        TokenData token = new TokenData();
-        token.setToken("t-1");
-        SpHelper.saveObject("sp_token_data", token);
+        FakeServer.logIn();
         // 橙汁 4.50 x1 (stock 5), 苹果汁 11.00 x2, and one invalid line
         FakeServer.ok("cart", "{\"valids\":[" + line("11", "101", "橙汁", 4.5, 1, 5) + "," + line("12", "201", "苹果汁", 11, 2, 80)
                 + "],\"invalids\":[" + line("13", "301", "牛奶", 55, 1, 0) + "]}");
