@@ -14,7 +14,7 @@ public class Tencent {
 
     /** No QQ app is installed, so the share fails at once. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "QQ is not installed", null));
+        listener.onError(new UiError());
     }
 
     /** No share ever reaches QQ, so there is no result to hand back. */

@@ -1,5 +1,6 @@
 // Stand-in for LitePal (org.litepal), which no registry serves: a model class extending DataSupport is stored in the table
-// named by its simple name (id INTEGER PRIMARY KEY, plus one TEXT column per declared non-static field). Conditions are
+// named by its simple name (id INTEGER PRIMARY KEY, plus one TEXT column per declared non-static field, all of them
+// Strings in the one model the app has, SearchHistoryData). Conditions are
 // used as written ("name = ?"), the values after them are bound as SQL parameters.
 package org.litepal.crud;
 
@@ -36,10 +37,7 @@ public class DataSupport {
         ContentValues values = new ContentValues();
         try {
             for (Field field : columns(getClass())) {
-                Object value = field.get(this);
-                if (value != null) {
-                    values.put(field.getName(), String.valueOf(value));
-                }
+                values.put(field.getName(), (String) field.get(this));
             }
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
@@ -55,10 +53,7 @@ public class DataSupport {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
                 for (Field field : columns(modelClass)) {
-                    String value = cursor.getString(cursor.getColumnIndex(field.getName()));
-                    if (value != null) {
-                        field.set(model, convert(value, field.getType()));
-                    }
+                    field.set(model, cursor.getString(cursor.getColumnIndex(field.getName())));
                 }
                 list.add(model);
             }
@@ -101,14 +96,5 @@ public class DataSupport {
 
     private static String[] args(String[] conditions) {
         return conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-    }
-
-    private static Object convert(String value, Class<?> type) {
-        if (type == int.class || type == Integer.class) return Integer.valueOf(value);
-        if (type == long.class || type == Long.class) return Long.valueOf(value);
-        if (type == float.class || type == Float.class) return Float.valueOf(value);
-        if (type == double.class || type == Double.class) return Double.valueOf(value);
-        if (type == boolean.class || type == Boolean.class) return Boolean.valueOf(value);
-        return value;
     }
 }

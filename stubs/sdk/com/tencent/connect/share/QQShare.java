@@ -1,4 +1,4 @@
-// Stand-in for the QQ open SDK (com.tencent.tauth), which no registry serves: there is no QQ app here, so a share reports an error
+// Stand-in for the QQ open SDK (com.tencent.connect.share), which no registry serves: there is no QQ app here, so a share reports an error
 package com.tencent.connect.share;
 
 /** Keys and values of the share-to-QQ parameters. */

@@ -15,7 +15,6 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,14 +37,13 @@ public class OrderServer {
     private final Store store;
     private final Orders orders;
     private final Map<String, byte[]> objects = new HashMap<>();   // OSS 对象
-    private final byte[] apk = new byte[256 * 1024];
+    private final byte[] apk = new byte[256 * 1024];                // 更新包（内容无关紧要）
 
     private OrderServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store(new File("stubs/server/seed.json"), baseUrl);
         orders = new Orders(store);
-        for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
@@ -82,12 +80,11 @@ public class OrderServer {
             byte[] raw = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             Object body = null;
-            if (type != null && type.contains("json") && raw.length > 0) {
+            if (type != null && type.contains("json")) {
                 body = JSON.parse(new String(raw, StandardCharsets.UTF_8));
             } else if (type != null && type.contains("form")) {
                 p.putAll(params(new String(raw, StandardCharsets.UTF_8)));
             }
-            if (path.startsWith("oss/" + BUCKET + "/")) path = path.substring(4);
             if (path.startsWith(BUCKET + "/")) {
                 ossObject(ex, verb, decode(path.substring(BUCKET.length() + 1)), raw);
             } else if (path.startsWith("img/")) {
@@ -165,7 +162,7 @@ public class OrderServer {
                 case "POST fms/customer": return ok(o.payByBalance(u, p));
                 case "POST fms/wxPay": return ok(o.payRequest(u, p, true));
                 case "POST fms/aliPay": return ok(o.payRequest(u, p, false));
-                case "GET fms": return ok(o.wallet(u, p.containsKey("pageNo") ? Integer.parseInt(p.get("pageNo")) : 1));
+                case "GET fms": return ok(o.wallet(u, Integer.parseInt(p.get("pageNo"))));
                 case "GET notice/noticeTop": return ok(s.noticeTop(u));
                 case "GET notice/noticePage": return ok(s.noticePage(u, p.get("msgtype"), Integer.parseInt(p.get("pageNo"))));
                 case "POST notice": return ok(s.bindDevice(u, b));
@@ -174,7 +171,7 @@ public class OrderServer {
                 default: return answer(200404, "接口不存在：" + vp, null);
             }
         } catch (Store.Fail f) {
-            return answer(f.code, f.getMessage(), null);
+            return answer(200001, f.getMessage(), null);
         }
     }
 
@@ -182,36 +179,33 @@ public class OrderServer {
         return answer(100000, "成功", data);
     }
 
-    /** OSS 对象：PUT 存，GET 取（路径式 /demoorder/key） */
+    /** OSS 对象：PUT 存，GET 取（路径式 /demoorder/key；app 上传的都是 .png） */
     private void ossObject(HttpExchange ex, String verb, String key, byte[] raw) throws IOException {
         byte[] data;
         synchronized (objects) {
             if (verb.equals("PUT")) objects.put(key, raw);
             data = objects.get(key);
         }
-        ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
         if (verb.equals("PUT")) {
-            ex.getResponseHeaders().set("ETag", "\"" + md5(raw) + "\"");
             send(ex, 200, "application/xml", new byte[0]);
         } else if (data == null) {
-            send(ex, 404, "application/xml", ("<Error><Code>NoSuchKey</Code><Key>" + key + "</Key></Error>").getBytes(StandardCharsets.UTF_8));
+            send(ex, 404, "application/xml", new byte[0]);
         } else {
-            send(ex, 200, key.endsWith(".png") ? "image/png" : key.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", data);
+            send(ex, 200, "image/png", data);
         }
     }
 
-    /** 更新包：一段字节，支持 Range 续传 */
+    /** 更新包：先整个取（得长度），再按 Range: bytes=start-end 续传 */
     private void download(HttpExchange ex) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String type = "application/vnd.android.package-archive";
-        if (range == null || !range.startsWith("bytes=")) {
+        if (range == null) {
             send(ex, 200, type, apk);
             return;
         }
-        String[] se = range.substring(6).split("-", -1);
-        int start = Integer.parseInt(se[0].trim());
-        int end = se[1].trim().isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(se[1].trim()), apk.length - 1);
+        String[] se = range.substring(6).split("-");
+        int start = Integer.parseInt(se[0]);
+        int end = Math.min(Integer.parseInt(se[1]), apk.length - 1);
         ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + apk.length);
         send(ex, 206, type, Arrays.copyOfRange(apk, start, end + 1));
     }
@@ -236,8 +230,7 @@ public class OrderServer {
         if (raw == null || raw.isEmpty()) return m;
         for (String kv : raw.split("&")) {
             int i = kv.indexOf('=');
-            if (i < 0) m.put(decode(kv), "");
-            else m.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
+            m.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
         }
         return m;
     }
@@ -259,16 +252,6 @@ public class OrderServer {
 
     private static boolean isHex(char c) {
         return Character.digit(c, 16) >= 0;
-    }
-
-    private static String md5(byte[] b) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(b)) sb.append(String.format("%02x", x));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** 48x48 纯色 PNG，颜色由名字决定 */

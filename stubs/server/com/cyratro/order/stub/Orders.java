@@ -47,7 +47,7 @@ class Orders {
 
     // ---------- 优惠券 ----------
 
-    /** 订单行（product_base_id、zprice、num）可用此券时的抵扣金额；不可用为 -1 */
+    /** 订单行（product_base_id、price、num）可用此券时的抵扣金额；不可用为 -1 */
     double rebate(JSONObject c, JSONArray lines) {
         String t = now();
         if (c.getBooleanValue("used") || t.compareTo(c.getString("start_time")) < 0 || t.compareTo(c.getString("end_time")) > 0) return -1;
@@ -56,7 +56,7 @@ class Orders {
         for (Object o : lines) {
             JSONObject l = (JSONObject) o;
             if ("ALL".equals(c.getString("productids")) || inList(c.getString("productids"), l.getString("product_base_id"))) {
-                amount += l.getDoubleValue("zprice");
+                amount += l.getDoubleValue("price") * l.getIntValue("num");
                 count += l.getIntValue("num");
             }
         }
@@ -82,7 +82,7 @@ class Orders {
             JSONObject i = (JSONObject) o;
             String specId = i.getString("product_id");
             lines.add(new JSONObject().fluentPut("product_base_id", s.productOfSpec(specId).getString("id"))
-                    .fluentPut("num", i.getIntValue("count")).fluentPut("zprice", s.spec(specId).getDoubleValue("price") * i.getIntValue("count")));
+                    .fluentPut("num", i.getIntValue("count")).fluentPut("price", s.spec(specId).getDoubleValue("price")));
         }
         List<JSONObject> found = new ArrayList<>();
         for (Object o : coupons(u, "0")) {
@@ -105,27 +105,22 @@ class Orders {
 
     JSONObject line(String specId, int num) {
         JSONObject p = s.productOfSpec(specId), g = s.spec(specId);
-        double price = g.getDoubleValue("price");
         JSONObject l = new JSONObject();
         l.put("product_id", specId);
         l.put("product_base_id", p.getString("id"));
         l.put("product_name", p.getString("name"));
-        l.put("pno", p.getString("pno"));
         l.put("guige", g.getString("guige"));
-        l.put("unit_name", g.getString("unit_name"));
-        l.put("pro_type", p.getString("type"));
         l.put("url", p.getJSONArray("mainpics").getJSONObject(0).getString("url"));
-        l.put("price", price);
+        l.put("price", g.getDoubleValue("price"));
         l.put("num", num);
         l.put("gift_num", 0);
-        l.put("zprice", money(price * num));
         l.put("type", 1);
         return l;
     }
 
     JSONObject newOrder(JSONObject u, JSONObject contact, JSONArray lines, double rebate, String id) {
         double price = 0;
-        for (Object o : lines) price += ((JSONObject) o).getDoubleValue("zprice");
+        for (Object o : lines) price += ((JSONObject) o).getDoubleValue("price") * ((JSONObject) o).getIntValue("num");
         double freight = s.platform.getDoubleValue("freight");
         JSONObject o = new JSONObject();
         o.put("order_id", id);
@@ -178,8 +173,7 @@ class Orders {
             JSONObject l = line(d.getString("product_id"), d.getIntValue("num"));
             if (l.getIntValue("num") < 1) throw new Fail("数量不正确");
             if (s.spec(l.getString("product_id")).getIntValue("amount") < l.getIntValue("num"))
-                short_.add(new JSONObject().fluentPut("product_id", l.get("product_id"))
-                        .fluentPut("product_name", l.getString("product_name") + " " + l.getString("guige")));
+                short_.add(new JSONObject().fluentPut("product_name", l.getString("product_name") + " " + l.getString("guige")));
             lines.add(l);
         }
         if (lines.isEmpty()) throw new Fail("请选择商品");
@@ -193,9 +187,8 @@ class Orders {
             coupon(u, couponId).put("used", true);
         }
         JSONObject o = newOrder(u, contact, lines, rebate, newOrderId());
-        for (String k : new String[]{"paymenttype", "shipping_type", "remark", "cu_id"})
+        for (String k : new String[]{"paymenttype", "shipping_type", "remark"})
             if (body.getString(k) != null) o.put(k, body.getString(k));
-        o.put("invoice", body.getIntValue("invoice"));
         o.put("coupon_id", couponId);
         JSONArray carts = u.getJSONArray("carts");
         for (Object l : lines) {
@@ -222,7 +215,7 @@ class Orders {
             if ("1".equals(q.get("waitpay")) && daofu) continue;
             found.add(o);
         }
-        return page(found, q.containsKey("pageNo") ? Integer.parseInt(q.get("pageNo")) : 1);
+        return page(found, Integer.parseInt(q.get("pageNo")));
     }
 
     JSONObject orderDetail(JSONObject u, String id) {
@@ -283,9 +276,8 @@ class Orders {
     String payByBalance(JSONObject u, Map<String, String> p) {
         if (!u.getBooleanValue("payChecked")) throw new Fail("请先验证支付密码");
         u.remove("payChecked");
-        if (!"ORDERPAY".equals(p.get("operate"))) throw new Fail("余额不能用于充值");
         JSONObject o = order(u, p.get("orderId"));
-        if (o.getIntValue("is_pay") == 1 || "RETURN".equals(o.getString("status"))) throw new Fail("订单无需支付");
+        if (o.getIntValue("is_pay") == 1) throw new Fail("订单无需支付");
         double amount = o.getDoubleValue("totalprice");
         if (u.getDoubleValue("balance") + u.getDoubleValue("owemax") < amount) throw new Fail("余额不足");
         record(u, "ORDERPAY", 0, amount, "订单" + o.getString("order_id") + "支付");
@@ -308,7 +300,7 @@ class Orders {
         String nonce = UUID.randomUUID().toString().replace("-", "");
         if (wechat) {
             return new JSONObject().fluentPut("appid", "YOUR_WECHAT_APP_ID").fluentPut("partnerid", "1900000109")
-                    .fluentPut("prepayid", "wx" + nonce).fluentPut("package", "Sign=WXPay").fluentPut("packageValue", "Sign=WXPay")
+                    .fluentPut("prepayid", "wx" + nonce).fluentPut("package", "Sign=WXPay")
                     .fluentPut("noncestr", nonce).fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
                     .fluentPut("sign", nonce.substring(0, 16).toUpperCase()).toJSONString();
         }
@@ -384,7 +376,6 @@ class Orders {
         if (o.getIntValue("is_pay") != 1 || !inList("PENDING,SEND", o.getString("status"))) throw new Fail("该订单不能退款");
         o.put("status", "RETURN");
         o.put("refund_no", "RT" + (++s.seq));
-        o.put("refund_remark", body.getString("remark"));
         giveBack(o);
         record(u, "CANCELPAY", o.getDoubleValue("totalprice"), 0, "订单" + o.getString("order_id") + "退款");
         s.notice(u.getString("account"), "0", "退款成功", "您的订单" + o.getString("order_id") + "已退款", o.getString("order_id"));
@@ -405,8 +396,7 @@ class Orders {
         JSONArray pics = body.getJSONArray("pics");
         if (pics == null || pics.isEmpty()) throw new Fail("请上传图片");
         o.getJSONArray("returns").add(new JSONObject().fluentPut("serial_no", "RT" + (++s.seq)).fluentPut("product_id", specId)
-                .fluentPut("num", num).fluentPut("status", "APPLY").fluentPut("remark", body.getString("remark"))
-                .fluentPut("pics", pics).fluentPut("total", body.get("total")).fluentPut("create_time", now()));
+                .fluentPut("num", num).fluentPut("status", "APPLY"));
         return "退货申请已提交";
     }
 }

@@ -28,15 +28,9 @@ class Store {
     /** 业务失败 */
     static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
-        final int code;
-
-        Fail(int code, String msg) {
-            super(msg);
-            this.code = code;
-        }
 
         Fail(String msg) {
-            this(200001, msg);
+            super(msg);
         }
     }
 
@@ -75,7 +69,7 @@ class Store {
             JSONObject p = (JSONObject) o;
             p.put("mainpics", pics(p.getJSONArray("pics").subList(0, 1)));
             p.put("pics", pics(p.getJSONArray("pics")));
-            p.put("detailpics", pics(p.getJSONArray("details")));
+            p.put("detailpics", pics((JSONArray) p.remove("details")));
             JSONObject g = spec(p.getString("defaultGuige"));
             p.put("defaultGuige_name", g.getString("guige"));
             p.put("defaultPrice", g.get("price"));
@@ -108,20 +102,21 @@ class Store {
         return a;
     }
 
+    /** 只有区县带 path_id（app 只读区县的） */
     void nameAreas(JSONObject a, String prefix) {
         String name = prefix + a.getString("name");
-        areaNames.put(a.getString("path_id"), name);
         JSONArray sub = a.containsKey("citys") ? a.getJSONArray("citys") : a.getJSONArray("areas");
-        if (sub != null) for (Object o : sub) nameAreas((JSONObject) o, name);
+        if (sub == null) areaNames.put(a.getString("path_id"), name);
+        else for (Object o : sub) nameAreas((JSONObject) o, name);
     }
 
     String areaName(String pathId) {
-        return areaNames.containsKey(pathId) ? areaNames.get(pathId) : "";
+        return areaNames.getOrDefault(pathId, "");
     }
 
     static JSONArray page(List<?> all, int pageNo) {
         JSONArray a = new JSONArray();
-        int from = (Math.max(pageNo, 1) - 1) * PAGE;
+        int from = (pageNo - 1) * PAGE;
         for (int i = from; i < all.size() && i < from + PAGE; i++) a.add(all.get(i));
         return a;
     }
@@ -300,14 +295,14 @@ class Store {
                     ? a.getString(sort).compareTo(b.getString(sort))
                     : Double.compare(a.getDoubleValue(sort), b.getDoubleValue(sort))));
         }
-        return page(found, q.containsKey("pageNo") ? Integer.parseInt(q.get("pageNo")) : 1);
+        return page(found, Integer.parseInt(q.get("pageNo")));
     }
 
     JSONObject match(String keyword) {
         JSONArray a = new JSONArray();
         for (Object o : products) {
             String name = ((JSONObject) o).getString("name");
-            if (keyword != null && !keyword.isEmpty() && name.contains(keyword) && a.size() < PAGE)
+            if (name.contains(keyword) && a.size() < PAGE)
                 a.add(new JSONObject().fluentPut("name", name));
         }
         return new JSONObject().fluentPut("data", a);
@@ -429,9 +424,7 @@ class Store {
     }
 
     JSONObject version(String osType) {
-        JSONObject v = osType == null ? null : versions.getJSONObject(osType);
-        if (v == null) throw new Fail("暂无该系统的版本");
-        return v.clone().fluentPut("url", base + "download/app.apk");
+        return versions.getJSONObject(osType).clone().fluentPut("url", base + "download/app.apk");
     }
 
     /** OSS 临时凭证（STS） */
@@ -446,7 +439,6 @@ class Store {
     /** H5 商品页：商品详情图 */
     String h5(String id) {
         JSONObject p = product(id);
-        if (p == null) return "<html><body><p>商品不存在</p></body></html>";
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(p.getString("name"))
                 .append("</title></head><body><h3>").append(p.getString("name")).append("</h3>");
         for (Object o : p.getJSONArray("detailpics"))

@@ -18,7 +18,7 @@ public abstract class AndroidPopupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra("extraMap")) {
+        if (intent.hasExtra("extraMap")) {
             onSysNoticeOpened(intent.getStringExtra("title"), intent.getStringExtra("summary"),
                     NoticeExtras.parse(intent.getStringExtra("extraMap")));
         }
