@@ -22,10 +22,6 @@ public class ExpandableTextView extends AppCompatTextView {
     private boolean collapsed = true;
     private OnStateChangeListener listener;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

@@ -29,10 +29,6 @@ public class NestRadioGroup extends LinearLayout {
         }
     };
 
-    public NestRadioGroup(Context context) {
-        super(context);
-    }
-
     public NestRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -63,11 +59,7 @@ public class NestRadioGroup extends LinearLayout {
     }
 
     public void check(int id) {
-        if (id == View.NO_ID) {
-            clearCheck();
-        } else {
-            setCheckedState(id, true);
-        }
+        setCheckedState(id, true);
     }
 
     public void clearCheck() {

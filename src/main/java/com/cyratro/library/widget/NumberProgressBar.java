@@ -24,11 +24,6 @@ public class NumberProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int barHeight;
     private int progress;
-    private OnProgressBarListener listener;
-
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
 
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +37,6 @@ public class NumberProgressBar extends View {
     }
 
     public void setOnProgressBarListener(OnProgressBarListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -32,10 +32,6 @@ public class ScrollViewContainer extends ViewGroup {
     private float downY, lastY;
     private boolean dragging;
 
-    public ScrollViewContainer(Context context) {
-        this(context, null);
-    }
-
     public ScrollViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

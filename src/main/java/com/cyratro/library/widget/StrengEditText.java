@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class StrengEditText extends AppCompatEditText {
 
-    public StrengEditText(Context context) {
-        super(context);
-    }
-
     public StrengEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -30,10 +30,6 @@ public class TagFlowLayout extends ViewGroup {
         }
     };
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -166,10 +166,6 @@ public class OrderInfoData extends BaseData {
         this.orderDetail = orderDetail;
     }
 
-    public String getOrderStatus() {
-        return orderStatus;
-    }
-
     public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }

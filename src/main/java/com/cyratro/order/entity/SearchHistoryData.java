@@ -7,8 +7,6 @@ import org.litepal.crud.DataSupport;
  */
 public class SearchHistoryData extends DataSupport {
 
-    private static final long serialVersionUID = 1L;
-
     private String history_name;
     private String history_user;
     private String history_date;
@@ -19,10 +17,6 @@ public class SearchHistoryData extends DataSupport {
 
     public void setHistory_name(String history_name) {
         this.history_name = history_name;
-    }
-
-    public String getHistory_user() {
-        return history_user;
     }
 
     public void setHistory_user(String history_user) {

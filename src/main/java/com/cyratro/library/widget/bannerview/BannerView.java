@@ -42,10 +42,6 @@ public class BannerView extends FrameLayout {
         }
     };
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -57,8 +53,10 @@ public class BannerView extends FrameLayout {
         return this;
     }
 
+    /**
+     * 唯一的效果是 ViewPager 默认的翻页
+     */
     public BannerView setEffect(BannerEffect effect) {
-        pager.setPageTransformer(false, effect.transformer);
         return this;
     }
 
@@ -99,9 +97,7 @@ public class BannerView extends FrameLayout {
                     }
                 });
                 container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                if (imageLoader != null) {
-                    imageLoader.displayImage(images.get(position), imageView);
-                }
+                imageLoader.displayImage(images.get(position), imageView);
                 return imageView;
             }
 

@@ -45,10 +45,6 @@ public class NineGridView extends ViewGroup {
     private ImageLoader imageLoader;
     private onItemClickListener listener;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = DisplayUtil.dp2px(context, 4);
@@ -71,7 +67,6 @@ public class NineGridView extends ViewGroup {
 
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-        rebuild();
     }
 
     public void setOnItemClickListener(onItemClickListener listener) {
@@ -98,9 +93,7 @@ public class NineGridView extends ViewGroup {
         removeAllViews();
         for (final NineImageData data : dataList) {
             final NineGirdImageContainer container = new NineGirdImageContainer(getContext());
-            if (imageLoader != null) {
-                imageLoader.displayNineGridImage(getContext(), data.getUrl(), container.getImageView());
-            }
+            imageLoader.displayNineGridImage(getContext(), data.getUrl(), container.getImageView());
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public class RefreshLayout extends ViewGroup {
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (autoLoadMore && state == IDLE && canLoadMore() && target != null
+            if (autoLoadMore && state == IDLE && canLoadMore()
                     && target.canScrollVertically(-1) && !target.canScrollVertically(1)) {
                 startLoadMore();
             }
@@ -58,10 +58,6 @@ public class RefreshLayout extends ViewGroup {
      */
     public static void setDefaultHeader(String className) {
         defaultHeader = className;
-    }
-
-    public RefreshLayout(Context context) {
-        this(context, null);
     }
 
     public RefreshLayout(Context context, AttributeSet attrs) {
@@ -86,9 +82,7 @@ public class RefreshLayout extends ViewGroup {
                 content = child;
             }
         }
-        if (target == null) {
-            target = content;
-        }
+        target = content;
     }
 
     public void setOnRefreshListener(SimpleRefreshListener listener) {
@@ -199,7 +193,7 @@ public class RefreshLayout extends ViewGroup {
                 dragDirection = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (dragDirection == 0 && state == IDLE && target != null) {
+                if (dragDirection == 0 && state == IDLE) {
                     float dy = y - downY;
                     if (dy > touchSlop && enableRefresh && !target.canScrollVertically(-1)) {
                         dragDirection = 1;
@@ -247,10 +241,8 @@ public class RefreshLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         measureChild(header, widthMeasureSpec, heightMeasureSpec);
         measureChild(footer, widthMeasureSpec, heightMeasureSpec);
-        if (content != null) {
-            content.measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
-        }
+        content.measure(MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
     }
 
@@ -261,10 +253,8 @@ public class RefreshLayout extends ViewGroup {
         // 下拉头在顶边之上、加载圈在底边之下，随内容一起平移进来
         header.layout(0, -header.getMeasuredHeight(), width, 0);
         footer.layout(0, height, width, height + footer.getMeasuredHeight());
-        if (content != null) {
-            content.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + content.getMeasuredWidth(),
-                    getPaddingTop() + content.getMeasuredHeight());
-        }
+        content.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + content.getMeasuredWidth(),
+                getPaddingTop() + content.getMeasuredHeight());
         // 布局前调用的 autoRefresh 还不知道头部高度，这里补上
         if (state == REFRESHING && offset == 0 && (animator == null || !animator.isRunning())) {
             setOffset(header.getMeasuredHeight());

@@ -46,12 +46,12 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return swipeEdge != SwipeEdge.NONE && content != null && dragHelper.shouldInterceptTouchEvent(ev);
+        return swipeEdge != SwipeEdge.NONE && dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (swipeEdge == SwipeEdge.NONE || content == null) {
+        if (swipeEdge == SwipeEdge.NONE) {
             return super.onTouchEvent(event);
         }
         dragHelper.processTouchEvent(event);

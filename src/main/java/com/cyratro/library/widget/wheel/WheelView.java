@@ -43,10 +43,6 @@ public class WheelView extends View {
     private boolean scrolling;
     private boolean justifying;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemHeight = DisplayUtil.dp2px(context, 40);
