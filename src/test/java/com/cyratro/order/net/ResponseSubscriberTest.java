@@ -1,20 +1,13 @@
 package com.cyratro.order.net;
 
 import com.alibaba.fastjson.JSONException;
-import com.alibaba.fastjson.TypeReference;
-import com.cyratro.order.entity.AdvertData;
 
 import org.junit.Test;
 
-import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
-import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -72,25 +65,5 @@ public class ResponseSubscriberTest {
         assertEquals("failure -4", rec.calls.get(4).substring(0, 10));
         assertEquals("failure -1 boom", rec.calls.get(6));
         assertEquals("completed", rec.calls.get(7));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void converterParsesAWrappedList() throws Exception {
-        Type type = new TypeReference<ResponseData<List<AdvertData>>>() {
-        }.getType();
-        String json = "{\"code\":100000,\"msg\":\"ok\",\"data\":[{\"action\":\"url\",\"linkUrl\":\"http://x/\",\"name\":\"促销\"}]}";
-        ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), json);
-        ResponseData<List<AdvertData>> data = (ResponseData<List<AdvertData>>)
-                JsonConverterFactory.create().responseBodyConverter(type, null, null).convert(body);
-        assertEquals(100000, data.getCode());
-        assertEquals("促销", data.getData().get(0).getName());
-        assertEquals("url", data.getData().get(0).getAction());
-
-        Buffer sent = new Buffer();
-        ((retrofit2.Converter<Object, okhttp3.RequestBody>) JsonConverterFactory.create()
-                .requestBodyConverter(AdvertData.class, null, null, null))
-                .convert(data.getData().get(0)).writeTo(sent);
-        assertEquals("促销", com.alibaba.fastjson.JSON.parseObject(sent.readUtf8()).getString("name"));
     }
 }

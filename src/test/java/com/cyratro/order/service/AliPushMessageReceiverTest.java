@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.MessageListActivity;
 import com.cyratro.order.ui.activity.PushDialogActivity;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,18 +54,12 @@ public class AliPushMessageReceiverTest {
         app.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("title", title).putExtra("summary", "您的订单<b>A</b>已发货").putExtra("extraMap", "{\"msytype\":\"0\"}"));
         FakeServer.settle();
-        int n = 0;
-        for (int i = 0; i < FakeServer.requests.size(); i++) {
-            n += FakeServer.requests.get(i).getPath().equals("/notice/noticeTop") ? 1 : 0;
-        }
-        return n;
+        return FakeServer.count("notice/noticeTop");
     }
 
     @Test
-    public void theDeviceIdIsUploadedAndANotificationOpensTheDialogAndItsList() throws Exception {
-        JSONObject sent = JSON.parseObject(FakeServer.last("notice").getBody().readUtf8());
-        assertEquals(SpHelper.getString("push_token", "0"), sent.getString("device_id"));
-
+    public void aNotificationOpensTheDialogAndItsList() throws Exception {
+        // the device id's upload is checked in MainActivityTest
         FakeServer.requests.clear();
         assertTrue(notifyAndCount("订单已发货") > 0);
         Intent toDialog = shadowOf(app).getNextStartedActivity();

@@ -55,8 +55,7 @@ public class ApplyRefundActivityTest {
     public void setUp() throws Exception {
         FakeServer.reset();
         FakeServer.logIn();
-        AppConfig.ossEndpoint = AppConfig.apiBaseUrl + "oss";
-        AppConfig.ossBucketUrl = AppConfig.apiBaseUrl + AppConfig.ossBucket + "/";
+        FakeServer.oss();
     }
 
     @Subscriber(tag = "event_refresh_refund")
@@ -105,10 +104,7 @@ public class ApplyRefundActivityTest {
 
     static void waitForImages(ApplyRefundActivity activity, int count) throws Exception {
         NineGridView grid = activity.findViewById(R.id.gv_nine_approval);
-        for (int i = 0; i < 250 && grid.getDataList().size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        FakeServer.await(() -> grid.getDataList().size() >= count);
         assertEquals(count, grid.getDataList().size());
     }
 
@@ -140,7 +136,6 @@ public class ApplyRefundActivityTest {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertNull(FakeServer.last("order/salesrt"));
 
-        FakeServer.ok("oss", "{\"AccessKeyId\":\"STS.k\",\"AccessKeySecret\":\"s\",\"SecurityToken\":\"st\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         pick(activity, R.id.camera_button);
         IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,12 +74,6 @@ public class EditAddressActivityTest {
         ((EditText) activity.findViewById(R.id.edt_name)).setText("赵六");
         ((EditText) activity.findViewById(R.id.edt_tel)).setText("13700000009");
         ((EditText) activity.findViewById(R.id.edt_address)).setText("福华路1号");
-    }
-
-    /** Clicks, then lets ButterKnife's one-click-per-frame guard open again. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JSONObject save(EditAddressActivity activity, String path) throws Exception {

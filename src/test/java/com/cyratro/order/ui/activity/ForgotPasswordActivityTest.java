@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.cyratro.order.FakeServer.answered;
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class ForgotPasswordActivityTest {
         FakeServer.ok("forget/tel/change", "\"修改成功\"");
         Button getCode = activity.findViewById(R.id.btn_get_code);
         type(R.id.edt_username, "13800000002");
-        click(R.id.btn_get_code);
+        click(activity.findViewById(R.id.btn_get_code));
         answered("forget/tel/vcode/13800000002");
 
         assertFalse(getCode.isEnabled());
@@ -46,7 +48,7 @@ public class ForgotPasswordActivityTest {
         assertEquals(activity.getString(R.string.code_sended), ShadowToast.getTextOfLatestToast());
         type(R.id.edt_validate, "123456");
         type(R.id.edt_new_password, "654321");
-        click(R.id.btn_submit);
+        click(activity.findViewById(R.id.btn_submit));
         answered("forget/tel/change");
 
         assertEquals("account=13800000002&newpwd=654321&vcode=123456", FakeServer.last("forget/tel/change").getBody().readUtf8());
@@ -59,7 +61,7 @@ public class ForgotPasswordActivityTest {
 
     @Test
     public void anEmptyAccountAndAWrongCodeAreRefused() throws Exception {
-        click(R.id.btn_get_code);
+        click(activity.findViewById(R.id.btn_get_code));
         assertEquals(activity.getString(R.string.alert_username), ShadowToast.getTextOfLatestToast());
         assertTrue(FakeServer.requests.isEmpty());
 
@@ -67,7 +69,7 @@ public class ForgotPasswordActivityTest {
         type(R.id.edt_username, "13800000002");
         type(R.id.edt_validate, "000000");
         type(R.id.edt_new_password, "654321");
-        click(R.id.btn_submit);
+        click(activity.findViewById(R.id.btn_submit));
         answered("forget/tel/change");
 
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
@@ -76,21 +78,5 @@ public class ForgotPasswordActivityTest {
 
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks through ButterKnife's debounce, which lets one click through per main-looper turn. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the app has sent to each path (the first call in a JVM is slow), then for the answers. */
-    private static void answered(String... paths) throws Exception {
-        for (String path : paths) {
-            for (int i = 0; i < 250 && FakeServer.last(path) == null; i++) {
-                Thread.sleep(20);
-            }
-        }
-        FakeServer.settle();
     }
 }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,7 @@ public class InvoiceInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         FakeServer.reset();
-        AppConfig.ossEndpoint = AppConfig.apiBaseUrl + "oss";
-        AppConfig.ossBucketUrl = AppConfig.apiBaseUrl + AppConfig.ossBucket + "/";
+        FakeServer.oss();
         FakeServer.logIn();
         CacheUtils.put(RuntimeEnvironment.getApplication(), "address_data", new ArrayList<>(JSON.parseArray(
                 "[{\"name\":\"北京市\",\"citys\":[{\"name\":\"北京市\",\"areas\":[{\"name\":\"东城区\",\"path_id\":\"11,1101,110101\"}]}]}]",
@@ -67,14 +67,9 @@ public class InvoiceInfoActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a picture from the gallery for the photo slot and waits until its upload is shown. */
     private void photo(int id, int deleteId) throws Exception {
-        click(id);
+        click(activity.findViewById(id));
         ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("phot_dialog_tag"))
                 .getView().findViewById(R.id.picture_button).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -83,9 +78,7 @@ public class InvoiceInfoActivityTest {
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        for (int i = 0; i < 20 && activity.findViewById(deleteId).getVisibility() != View.VISIBLE; i++) {
-            FakeServer.settle();
-        }
+        FakeServer.await(() -> activity.findViewById(deleteId).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(deleteId).getVisibility());
     }
 
@@ -107,7 +100,6 @@ public class InvoiceInfoActivityTest {
 
     @Test
     public void savesACompanyProfileWithTwoUploadedPhotos() throws Exception {
-        FakeServer.ok("oss", "{\"AccessKeyId\":\"STS.k\",\"AccessKeySecret\":\"s\",\"SecurityToken\":\"t\",\"Expiration\":\"2099-01-01T00:00:00Z\"}");
         FakeServer.ok("POST customer/invoice", "\"保存成功\"");
         open("1");
         assertEquals(View.GONE, activity.findViewById(R.id.layout_person).getVisibility());
@@ -118,10 +110,10 @@ public class InvoiceInfoActivityTest {
         type(R.id.edt_company_person, "李四");
         type(R.id.edt_company_tel, "13800000002");
         type(R.id.edt_company_address, "天河路2号");
-        click(R.id.btn_save);
+        click(activity.findViewById(R.id.btn_save));
         assertEquals(activity.getString(R.string.blFile_null), ShadowToast.getTextOfLatestToast());
 
-        click(R.id.ll_company_region);
+        click(activity.findViewById(R.id.ll_company_region));
         ((DialogFragment) activity.getFragmentManager().findFragmentByTag("circleDialog")).getView().findViewById(R.id.tv_sure_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         photo(R.id.iv_business, R.id.iv_business_del);
@@ -135,7 +127,7 @@ public class InvoiceInfoActivityTest {
         assertTrue(activity.findViewById(R.id.btn_save).isEnabled());
         assertEquals("GET", FakeServer.last("customer/invoice").getMethod());
         FakeServer.ok("customer/info", "{\"type\":\"1\",\"certificationInvoiceId\":\"9\"}");
-        click(R.id.btn_save);
+        click(activity.findViewById(R.id.btn_save));
         FakeServer.settle();
 
         JSONObject sent = JSON.parseObject(FakeServer.last("customer/invoice").getBody().readUtf8());
@@ -164,10 +156,10 @@ public class InvoiceInfoActivityTest {
         type(R.id.edt_person_person, "张三");
         type(R.id.edt_person_tel, "13800000001");
         type(R.id.edt_person_address, "朝阳路88号");
-        click(R.id.btn_save);
+        click(activity.findViewById(R.id.btn_save));
         assertEquals(activity.getString(R.string.eid_wrong), ShadowToast.getTextOfLatestToast());
         type(R.id.edt_person_code, "11010519491231002X");
-        click(R.id.btn_save);
+        click(activity.findViewById(R.id.btn_save));
         assertEquals(activity.getString(R.string.eidface_null), ShadowToast.getTextOfLatestToast());
         assertEquals("GET", FakeServer.last("customer/invoice").getMethod());
     }

@@ -43,6 +43,7 @@ public class LoginActivityTest {
 
         RecordedRequest sent = FakeServer.last("login");
         assertEquals("13800000001", JSON.parseObject(sent.getBody().readUtf8()).getString("uname"));
+        assertNull(sent.getHeader("token")); // no token stored yet: ApiClient adds none
         assertEquals("t-1", SpHelper.getObject("sp_token_data", TokenData.class).getToken());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -20,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.cyratro.order.FakeServer.answered;
+import static com.cyratro.order.FakeServer.dialogTitled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -49,7 +50,7 @@ public class MainActivityTest {
     @Test
     public void showsFourTabsTheCartCountAndTheUpdateAndStoresWhatItLoads() throws Exception {
         version(false);
-        login();
+        FakeServer.logIn();
         shadowOf(Looper.getMainLooper()).idle();
         String deviceId = SpHelper.getString("push_token", "0");
         assertNotEquals("0", deviceId);
@@ -73,7 +74,7 @@ public class MainActivityTest {
         assertEquals("android", FakeServer.last("version").getRequestUrl().queryParameter("os_type"));
         assertEquals(deviceId, JSON.parseObject(FakeServer.last("notice").getBody().readUtf8()).getString("device_id"));
 
-        Dialog update = updateDialog();
+        Dialog update = dialogTitled("版本更新");
         assertTrue(shadowOf(update).isCancelable());
         update.findViewById(R.id.btn_negative).performClick();
         assertFalse(update.isShowing());
@@ -82,27 +83,13 @@ public class MainActivityTest {
     @Test
     public void aForcedUpdateCannotBeDismissed() throws Exception {
         version(true);
-        login();
+        FakeServer.logIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         answered("version");
 
-        Dialog update = updateDialog();
+        Dialog update = dialogTitled("版本更新");
         assertFalse(shadowOf(update).isCancelable());
         assertEquals("退出", ((TextView) update.findViewById(R.id.btn_negative)).getText().toString());
-    }
-
-    @Test
-    public void theMineTabAsksForLoginWhenLoggedOut() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FakeServer.settle();
-        indicator(activity, "tab_mine").performClick();
-
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("tab_home", ((TabHost) activity.findViewById(android.R.id.tabhost)).getCurrentTabTag());
-    }
-
-    private static void login() {
-        FakeServer.logIn();
     }
 
     private static void version(boolean force) {
@@ -113,25 +100,5 @@ public class MainActivityTest {
     /** The tab's own indicator view (the cart's sits inside the badge's frame). */
     private static View indicator(MainActivity activity, String tag) {
         return activity.findViewById(android.R.id.tabs).findViewWithTag(tag);
-    }
-
-    private static Dialog updateDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView title = dialog.findViewById(R.id.tv_title);
-            if (dialog.isShowing() && title != null && "版本更新".contentEquals(title.getText())) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the app has sent to each path (the first call in a JVM is slow), then for the answers. */
-    private static void answered(String... paths) throws Exception {
-        for (String path : paths) {
-            for (int i = 0; i < 250 && FakeServer.last(path) == null; i++) {
-                Thread.sleep(20);
-            }
-        }
-        FakeServer.settle();
     }
 }

@@ -1,10 +1,7 @@
 package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
@@ -17,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.HttpUrl;
 
+import static com.cyratro.order.FakeServer.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,31 +44,10 @@ public class MessageListActivityTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    /** Drags the list up past its end, as a finger would, to load the next page. */
-    private static void pullUp(MessageListActivity list) throws Exception {
-        RecyclerView rows = list.findViewById(R.id.rv_message);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View view = list.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        FakeServer.settle();
-    }
-
     @Test
-    public void eachMessageTypeOpensItsScreen() throws Exception {
+    public void aCouponMessageOpensTheCouponsAndSystemMessagesAskForNothing() throws Exception {
         FakeServer.ok("notice/noticePage", "[{\"msgtype\":\"1\",\"title\":\"满100减10\"}]");
         assertEquals(MineCouponActivity.class.getName(), tap(open("1"), 0).getComponent().getClassName());
-
-        FakeServer.ok("notice/noticePage", "[{\"msgtype\":\"2\",\"info\":\"7\"}]");
-        FakeServer.ok("product/base", "[{\"id\":\"7\",\"name\":\"香米\"}]");
-        Intent product = tap(open("2"), 0);
-        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("7", product.getStringExtra("extra_product_id"));
-        assertEquals("7", FakeServer.last("product/base").getRequestUrl().queryParameter("ids"));
 
         FakeServer.requests.clear();
         MessageListActivity system = open("3");
@@ -85,7 +62,7 @@ public class MessageListActivityTest {
         MessageListActivity orders = open("0");
         FakeServer.ok("notice/noticePage", "[{\"info\":\"C\"}]");
         FakeServer.ok("order/sales", "[{\"order_id\":\"C\",\"status\":\"SEND\",\"orderDetail\":[]}]");
-        pullUp(orders);
+        pullUp(orders.findViewById(R.id.refreshLayout), orders.findViewById(R.id.rv_message));
         assertEquals("2", FakeServer.last("notice/noticePage").getRequestUrl().queryParameter("pageNo"));
         HttpUrl sent = FakeServer.last("order/sales").getRequestUrl();
         assertEquals("C", sent.queryParameter("order_ids"));
@@ -96,11 +73,14 @@ public class MessageListActivityTest {
         FakeServer.ok("notice/noticePage", "[{\"info\":\"1\"},{\"info\":\"2\"}]");
         FakeServer.ok("product/base", "[{\"id\":\"1\"},{\"id\":\"2\"}]");
         MessageListActivity products = open("2");
+        assertEquals("1,2", FakeServer.last("product/base").getRequestUrl().queryParameter("ids"));
         FakeServer.ok("notice/noticePage", "[{\"info\":\"3\"}]");
         FakeServer.ok("product/base", "[{\"id\":\"3\"}]");
-        pullUp(products);
+        pullUp(products.findViewById(R.id.refreshLayout), products.findViewById(R.id.rv_message));
         assertEquals("1", FakeServer.last("product/base").getRequestUrl().queryParameter("pageNo"));
-        assertEquals("1", tap(products, 0).getStringExtra("extra_product_id"));
+        Intent product = tap(products, 0);
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1", product.getStringExtra("extra_product_id"));
         assertEquals("3", tap(products, 2).getStringExtra("extra_product_id"));
     }
 }

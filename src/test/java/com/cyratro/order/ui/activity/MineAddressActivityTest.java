@@ -52,14 +52,6 @@ public class MineAddressActivityTest {
         return ((RecyclerView) activity.findViewById(R.id.rv_manage_address)).getChildAt(position);
     }
 
-    private static int requests(String verbAndPath) {
-        int n = 0;
-        for (int i = 0; i < FakeServer.requests.size(); i++) {
-            n += (FakeServer.requests.get(i).getMethod() + " " + FakeServer.requests.get(i).getPath()).equals(verbAndPath) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void listsTheAddressesAndDeletesAConfirmedOne() throws Exception {
         MineAddressActivity activity = open();
@@ -73,7 +65,7 @@ public class MineAddressActivityTest {
         row(activity, 1).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         FakeServer.settle();
-        assertEquals(1, requests("DELETE /customer/contact/2"));
+        assertEquals(1, FakeServer.count("DELETE customer/contact/2"));
         assertEquals(activity.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_manage_address)).getAdapter().getItemCount());
     }
@@ -89,7 +81,7 @@ public class MineAddressActivityTest {
         row(activity, 0).findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.default_must), message());
-        assertEquals(0, requests("DELETE /customer/contact/2"));
+        assertEquals(0, FakeServer.count("DELETE customer/contact/2"));
     }
 
     private static String message() {

@@ -2,9 +2,7 @@ package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
@@ -16,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyratro.order.FakeServer.shows;
+import static com.cyratro.order.FakeServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +43,6 @@ public class MineCouponActivityTest {
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -87,19 +83,8 @@ public class MineCouponActivityTest {
     @Test
     public void anEmptyListSaysSoForEachTab() throws Exception {
         FakeServer.ok("active/customerCoupon/getCoupons", "[]");
-        assertTrue(texts(open(null).getWindow().getDecorView()).contains("暂无可用优惠券"));
+        assertTrue(shows(open(null).getWindow().getDecorView(), "暂无可用优惠券"));
         Intent used = new Intent().putExtra("coupon_type", "no_use");
-        assertTrue(texts(open(used).getWindow().getDecorView()).contains("暂无历史优惠券"));
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        assertTrue(shows(open(used).getWindow().getDecorView(), "暂无历史优惠券"));
     }
 }

@@ -85,12 +85,6 @@ public class OrderConfirmActivityTest {
         return controller.setup().get();
     }
 
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     /** Taps a row of the confirm screen and starts the screen it opened. */
     private Activity open(int id) throws Exception {
         confirm.findViewById(id).performClick();
@@ -98,7 +92,7 @@ public class OrderConfirmActivityTest {
         Intent next = shadowOf(confirm).getNextStartedActivity();
         Activity child = setup(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
         FakeServer.settle();
-        layout(child);
+        FakeServer.layout(child.getWindow().getDecorView());
         return child;
     }
 

@@ -1,6 +1,5 @@
 package com.cyratro.order.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,15 +9,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
-import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -94,10 +90,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void callsThePlatformAndDeletesTheOrder() throws Exception {
-        PlatformData platform = new PlatformData();
-        platform.setTel("400-800-1234");
-        SpHelper.saveObject("sp_platform_data", platform);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        FakeServer.callablePlatform("400-800-1234");
         OrderDetailActivity activity = open("PENDING", 0, 10);
 
         activity.findViewById(R.id.btn_tel_service).performClick();

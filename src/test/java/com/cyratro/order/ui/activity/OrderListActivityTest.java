@@ -1,6 +1,5 @@
 package com.cyratro.order.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,8 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
-import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,10 +160,7 @@ public class OrderListActivityTest {
 
     @Test
     public void anUnpaidRowOpensDetailAndPaymentCallsThePlatformAndIsDeleted() throws Exception {
-        PlatformData platform = new PlatformData();
-        platform.setTel("400-800-1234");
-        SpHelper.saveObject("sp_platform_data", platform);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        FakeServer.callablePlatform("400-800-1234");
         OrderListActivity activity = start("[" + order("U1", "PENDING", 0) + "]");
 
         row(activity).findViewById(R.id.ll_order_images).performClick();

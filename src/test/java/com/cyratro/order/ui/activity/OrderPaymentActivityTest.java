@@ -1,7 +1,6 @@
 package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
+import static com.cyratro.order.FakeServer.await;
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,8 +41,10 @@ public class OrderPaymentActivityTest {
     }
 
     @Test
-    public void paysByBalanceOnceTheRightPayPasswordFollowsAWrongOne() throws Exception {
-        OrderPaymentActivity activity = start(16.1f, 0, payTypes(495, 200));
+    public void countsDownAndPaysByBalanceOnceTheRightPayPasswordFollowsAWrongOne() throws Exception {
+        OrderPaymentActivity activity = start(16.1f, 10, payTypes(495, 200));
+        String left = ((TextView) activity.findViewById(R.id.tv_countdown)).getText().toString();
+        assertTrue(left, left.matches("00:(4\\d:\\d\\d|50:00)"));
         click(activity.findViewById(R.id.ll_balance_pay));
         click(activity.findViewById(R.id.btn_order_payment));
         PayWordFragment dialog = (PayWordFragment) activity.getFragmentManager().findFragmentByTag("tag");
@@ -66,13 +68,6 @@ public class OrderPaymentActivityTest {
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("type_pay_balance", next.getStringExtra("extra_payment_type"));
         assertEquals(120, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void countsDownTheTimeLeftToPay() throws Exception {
-        OrderPaymentActivity activity = start(16.1f, 10, payTypes(495, 200));
-        String left = ((TextView) activity.findViewById(R.id.tv_countdown)).getText().toString();
-        assertTrue(left, left.matches("00:(4\\d:\\d\\d|50:00)"));
     }
 
     @Test
@@ -137,19 +132,5 @@ public class OrderPaymentActivityTest {
     private static void confirm(PayWordFragment dialog, String password) throws Exception {
         ((EditText) dialog.getView().findViewById(R.id.edt_password)).setText(password);
         click(dialog.getView().findViewById(R.id.btn_pay));
-    }
-
-    /** Clicks like a user: ButterKnife ignores a second click until the looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers (and the Alipay SDK's result) arrive on other threads: run the looper until done, at most 30 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 }

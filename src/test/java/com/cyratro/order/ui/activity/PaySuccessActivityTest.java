@@ -2,8 +2,6 @@ package com.cyratro.order.ui.activity;
 
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cyratro.order.FakeServer;
@@ -18,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
@@ -41,10 +39,7 @@ public class PaySuccessActivityTest {
         intent.putExtra("extra_payment_type", "type_pay_balance");
         PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
         TextView orderId = activity.findViewById(R.id.tv_order_id);
-        for (int i = 0; i < 1200 && !"O-1".equals(orderId.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        FakeServer.await(() -> "O-1".equals(orderId.getText().toString()));
         assertEquals("order_id=O-1", FakeServer.last("order/sales/get").getRequestUrl().query());
         assertEquals("O-1", orderId.getText().toString());
         assertEquals("支付成功", ((TextView) activity.findViewById(R.id.tv_pay_type_state)).getText().toString());
@@ -53,10 +48,5 @@ public class PaySuccessActivityTest {
         DialogFragment share = (DialogFragment) activity.getFragmentManager().findFragmentByTag("tag");
         click(share.getView().findViewById(R.id.ll_share_weixin));
         assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowWebView;
 import org.simple.eventbus.EventBus;
 
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,16 +75,6 @@ public class ProductDetailActivityTest {
         FakeServer.settle();
     }
 
-    /** The last POST the app sent (only add to cart posts here). */
-    private static RecordedRequest post() {
-        for (int i = FakeServer.requests.size() - 1; i >= 0; i--) {
-            if (FakeServer.requests.get(i).getMethod().equals("POST")) {
-                return FakeServer.requests.get(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheProductAndItsPageAndAddsTheChosenSpecAndQuantity() throws Exception {
         assertEquals("1", FakeServer.last("product/base").getRequestUrl().queryParameter("id"));
@@ -103,8 +91,8 @@ public class ProductDetailActivityTest {
         stepper.getChildAt(2).performClick();
         FakeServer.ok("POST cart", "\"加入购物车成功\"");
         add();
-        assertEquals("/cart", post().getPath());
-        JSONObject sent = JSON.parseObject(post().getBody().clone().readUtf8());
+        assertEquals("/cart", FakeServer.lastOf("POST").getPath());
+        JSONObject sent = JSON.parseObject(FakeServer.lastOf("POST").getBody().readUtf8());
         assertEquals("101", sent.getString("product_id"));
         assertEquals("1", sent.getString("product_base_id"));
         assertEquals(2, sent.getIntValue("num"));
@@ -125,7 +113,7 @@ public class ProductDetailActivityTest {
     public void keepsTheQuantityWithinStockRefusesAnEmptySpecAndCanRetryAfterAFailure() throws Exception {
         add();
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertNull(post());
+        assertNull(FakeServer.lastOf("POST"));
 
         pickSpec(0);
         for (int i = 0; i < 5; i++) {

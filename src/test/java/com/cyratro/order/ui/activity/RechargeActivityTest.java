@@ -1,24 +1,20 @@
 package com.cyratro.order.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
-import com.cyratro.order.entity.PlatformData;
-import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyratro.order.FakeServer.await;
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +39,7 @@ public class RechargeActivityTest {
         click(activity.findViewById(R.id.rb_50));
         click(activity.findViewById(R.id.ll_wexin_pay));
         click(activity.findViewById(R.id.btn_recharge));
-        awaitToasts(1);
+        await(() -> ShadowToast.shownToastCount() >= 1);
         String form = FakeServer.last("fms/wxPay").getBody().readUtf8();
         assertTrue(form, form.startsWith("orderId=&totalFee=50.0&operation=RECHARGE&paytype=APP&payToken="));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -51,7 +47,7 @@ public class RechargeActivityTest {
         click(activity.findViewById(R.id.rb_100));
         click(activity.findViewById(R.id.ll_alipay_pay));
         click(activity.findViewById(R.id.btn_recharge));
-        awaitToasts(2);
+        await(() -> ShadowToast.shownToastCount() >= 2);
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(FakeServer.last("fms/aliPay").getBody().readUtf8().startsWith("orderId=&totalFee=100.0&operation=RECHARGE"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -70,27 +66,11 @@ public class RechargeActivityTest {
         click(help.findViewById(R.id.tv_customer_service));
         assertEquals("暂无平台电话", ShadowToast.getTextOfLatestToast());
 
-        PlatformData platform = new PlatformData();
-        platform.setTel("400-800-1234");
-        SpHelper.saveObject("sp_platform_data", platform);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        FakeServer.callablePlatform("400-800-1234");
         click(help.findViewById(R.id.tv_customer_service));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         Intent call = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers (and the Alipay SDK's result) arrive on other threads: run the looper until then, at most 30 s. */
-    private static void awaitToasts(int count) throws InterruptedException {
-        for (int i = 0; i < 1200 && ShadowToast.shownToastCount() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 }

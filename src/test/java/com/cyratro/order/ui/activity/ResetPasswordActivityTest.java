@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cyratro.order.FakeServer.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,15 +76,5 @@ public class ResetPasswordActivityTest {
         ((EditText) activity.findViewById(R.id.edt_old)).setText(old);
         ((EditText) activity.findViewById(R.id.edt_new)).setText(pwd);
         ((EditText) activity.findViewById(R.id.edt_again)).setText(again);
-    }
-
-    /** Waits until the app has sent to each path (the first call in a JVM is slow), then for the answers. */
-    private static void answered(String... paths) throws Exception {
-        for (String path : paths) {
-            for (int i = 0; i < 250 && FakeServer.last(path) == null; i++) {
-                Thread.sleep(20);
-            }
-        }
-        FakeServer.settle();
     }
 }

@@ -2,9 +2,7 @@ package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -111,15 +109,7 @@ public class SearchActivityTest {
         assertEquals(2, results.getAdapter().getItemCount());
 
         FakeServer.ok("product/base", "[{\"id\":\"9\",\"name\":\"香米礼盒\"}]");
-        results.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        View refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 50, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
-        FakeServer.settle();
+        FakeServer.pullUp(activity.findViewById(R.id.refreshLayout), results);
         assertEquals("2", query("pageNo"));
         assertEquals(3, results.getAdapter().getItemCount());
 

@@ -3,7 +3,6 @@ package com.cyratro.order.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.cyratro.order.FakeServer;
@@ -32,6 +31,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
+import static com.cyratro.order.FakeServer.answered;
+import static com.cyratro.order.FakeServer.await;
+import static com.cyratro.order.FakeServer.click;
+import static com.cyratro.order.FakeServer.dialogTitled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +62,7 @@ public class SettingActivityTest {
         TextView size = activity.findViewById(R.id.tv_cache);
         assertEquals("0.50M", size.getText().toString());
 
-        click(activity, R.id.ll_cache);
+        click(activity.findViewById(R.id.ll_cache));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertEquals("0KB", size.getText().toString());
         assertFalse(cached.exists());
@@ -85,16 +88,17 @@ public class SettingActivityTest {
         FakeServer.ok("version", "{\"code\":99,\"version\":\"9.0\",\"message\":\"新版\",\"url\":\"" + files.url("/app.apk")
                 + "\",\"status\":true,\"app_force\":false}");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(activity, R.id.ll_version);
+        click(activity.findViewById(R.id.ll_version));
         answered("version");
         Dialog update = dialogTitled("版本更新");
         update.findViewById(R.id.btn_positive).performClick();
-        await("下载失败请重试！");
+        // the download runs on its own thread
+        await(() -> "下载失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
         dialogTitled("正在下载").onBackPressed();
         assertNull(dialogTitled("正在下载"));
 
         update.findViewById(R.id.btn_positive).performClick();
-        await(null);
+        await(() -> dialogTitled("提示") != null);
         Dialog install = dialogTitled("提示");
         install.findViewById(R.id.btn_positive).performClick();
         Intent installer = shadowOf(activity).getNextStartedActivity();
@@ -113,7 +117,7 @@ public class SettingActivityTest {
         SpHelper.saveString("push_token", "dev-1");
         Activity other = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(activity, R.id.btn_quit);
+        click(activity.findViewById(R.id.btn_quit));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
 
         assertNotNull(SpHelper.getObject("sp_token_data", TokenData.class));
@@ -123,42 +127,5 @@ public class SettingActivityTest {
         answered("notice/cancle");
         assertEquals("t-1", FakeServer.last("notice/cancle").getHeader("token"));
         assertNull(SpHelper.getObject("sp_token_data", TokenData.class));
-    }
-
-    /** Clicks through ButterKnife's debounce, which lets one click through per main-looper turn. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Dialog dialogTitled(String title) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView view = dialog.findViewById(R.id.tv_title);
-            if (dialog.isShowing() && view != null && title.contentEquals(view.getText())) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Lets the download run on its own thread until the toast shows, or with null until it ends (at most 5 s). */
-    private static void await(String toast) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (toast != null ? toast.equals(ShadowToast.getTextOfLatestToast()) : dialogTitled("提示") != null) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-    }
-
-    /** Waits until the app has sent to each path (the first call in a JVM is slow), then for the answers. */
-    private static void answered(String... paths) throws Exception {
-        for (String path : paths) {
-            for (int i = 0; i < 250 && FakeServer.last(path) == null; i++) {
-                Thread.sleep(20);
-            }
-        }
-        FakeServer.settle();
     }
 }

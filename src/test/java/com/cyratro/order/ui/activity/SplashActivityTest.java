@@ -2,7 +2,6 @@ package com.cyratro.order.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cyratro.order.AppConfig;
 import com.cyratro.order.FakeServer;
@@ -45,16 +44,9 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** The splash timer runs on a real clock: waits for the screen it opens (at most 5 s). */
+    /** The splash timer runs on a real clock: waits for the screen it opens. */
     private static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+        FakeServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -1,8 +1,6 @@
 package com.cyratro.order.ui.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.cyratro.library.util.AppInfo;
@@ -16,9 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.cyratro.order.FakeServer.layout;
+import static com.cyratro.order.FakeServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -39,10 +38,7 @@ public class WalletActivityTest {
                 + "\"createTime\":\"2024-04-08 09:30:00\",\"week\":\"星期一\",\"reason\":\"微信充值\"}]}]}");
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView money = activity.findViewById(R.id.tv_money);
-        for (int i = 0; i < 1200 && money.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        FakeServer.await(() -> money.getText().length() > 0);
         assertEquals("pageNo=1", FakeServer.last("fms").getRequestUrl().query());
         assertEquals("¥478.90", money.getText().toString());
 
@@ -64,15 +60,5 @@ public class WalletActivityTest {
         layout(list);
         assertNotEquals(before, tapped);
         assertEquals(tapped, ((TextView) list.getChildAt(1).findViewById(R.id.expandable_text)).getMaxLines());
-    }
-
-    private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

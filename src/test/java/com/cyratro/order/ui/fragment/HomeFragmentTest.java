@@ -1,8 +1,6 @@
 package com.cyratro.order.ui.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -68,21 +66,7 @@ public class HomeFragmentTest {
     /** Scrolls the home page to its end and drags it up past the end, as a finger would, to load more. */
     private static void pullUp(View home) throws Exception {
         ((View) home.findViewById(R.id.sgv_product).getParent().getParent()).scrollTo(0, 100000);
-        View view = home.findViewById(R.id.refresh_product);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        FakeServer.settle();
-    }
-
-    private static int requests(String path) {
-        int n = 0;
-        for (int i = 0; i < FakeServer.requests.size(); i++) {
-            n += FakeServer.requests.get(i).getPath().startsWith("/" + path) ? 1 : 0;
-        }
-        return n;
+        FakeServer.pullUp(home.findViewById(R.id.refresh_product));
     }
 
     @Test
@@ -143,9 +127,9 @@ public class HomeFragmentTest {
         pullUp(home);
         assertEquals("2", FakeServer.last("product/base").getRequestUrl().queryParameter("pageNo"));
         assertEquals(main.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
-        int asked = requests("product/base");
+        int asked = FakeServer.count("product/base");
         pullUp(home);
-        assertEquals(asked, requests("product/base"));
+        assertEquals(asked, FakeServer.count("product/base"));
         assertEquals(2, ((GridView) home.findViewById(R.id.sgv_product)).getCount());
     }
 }

@@ -2,7 +2,6 @@ package com.cyratro.order.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.cyratro.order.FakeServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,22 +57,13 @@ public class MineFragmentTest {
         return main.getSupportFragmentManager().findFragmentByTag("tab_mine").getView();
     }
 
-    private static void login() {
-        FakeServer.logIn();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String next() {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void showsTheUserAndPlatformAndOpensItsEntries() throws Exception {
-        login();
+        FakeServer.logIn();
         View mine = mine();
         assertEquals("绿源餐饮有限公司", ((TextView) mine.findViewById(R.id.tv_company_name)).getText().toString());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_new_message).getVisibility());
@@ -99,7 +90,7 @@ public class MineFragmentTest {
 
     @Test
     public void theMessageDotClearsOnceAllAreRead() throws Exception {
-        login();
+        FakeServer.logIn();
         View mine = mine();
         mine.findViewById(R.id.rl_message).performClick();
         Intent messages = shadowOf(main).getNextStartedActivity();
@@ -110,18 +101,18 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void loggingInFromTheMineTabOpensIt() throws Exception {
+    public void theMineTabAsksForLoginAndOpensOnceLoggedIn() throws Exception {
         main.findViewById(android.R.id.tabs).findViewWithTag("tab_mine").performClick();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("tab_home", ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTabTag());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         shadowOf(login).setCallingActivity(main.getComponentName());
         FakeServer.ok("login", "{\"token\":\"t-1\"}");
         ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 20 && !login.isFinishing(); i++) {
-            FakeServer.settle();
-        }
+        FakeServer.await(login::isFinishing);
 
         assertEquals(104, shadowOf(login).getResultCode());
         controller.newIntent(shadowOf(login).getNextStartedActivity());

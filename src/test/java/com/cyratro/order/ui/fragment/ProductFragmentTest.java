@@ -2,9 +2,7 @@ package com.cyratro.order.ui.fragment;
 
 import android.app.DialogFragment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -30,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.cyratro.order.FakeServer.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,18 +76,6 @@ public class ProductFragmentTest {
 
     private View dialog(String tag) {
         return ((DialogFragment) main.getFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
-    /** Scrolls the list to its end and drags it up past the end, as a finger would. */
-    static void pullUp(View refresh, RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-        FakeServer.settle();
     }
 
     @Test
@@ -160,7 +145,7 @@ public class ProductFragmentTest {
         specs.getChildAt(1).performClick();
         click(sheet.findViewById(R.id.btn_add_cart));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertNull(lastPost("cart"));
+        assertNull(FakeServer.last("POST cart"));
 
         specs.getChildAt(0).performClick();
         ((ViewGroup) sheet.findViewById(R.id.btn_add_count)).getChildAt(1).performClick();
@@ -178,7 +163,7 @@ public class ProductFragmentTest {
         FakeServer.ok("POST cart", "\"加入购物车成功\"");
         FakeServer.ok("GET cart", "{\"valids\":[{\"id\":\"1\",\"num\":20}],\"invalids\":[]}");
         click(sheet.findViewById(R.id.btn_add_cart));
-        JSONObject sent = JSON.parseObject(lastPost("cart"));
+        JSONObject sent = JSON.parseObject(FakeServer.last("POST cart").getBody().readUtf8());
         assertEquals("101", sent.getString("product_id"));
         assertEquals("1", sent.getString("product_base_id"));
         assertEquals(20, sent.getIntValue("num"));
@@ -188,16 +173,5 @@ public class ProductFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(20, SpHelper.getInt("cart_count", 0));
         assertTrue(list.getHeight() > 0);
-    }
-
-    /** The body of the last POST to a path. */
-    static String lastPost(String path) {
-        for (int i = FakeServer.requests.size() - 1; i >= 0; i--) {
-            RecordedRequest request = FakeServer.requests.get(i);
-            if (request.getMethod().equals("POST") && request.getPath().equals("/" + path)) {
-                return request.getBody().clone().readUtf8();
-            }
-        }
-        return null;
     }
 }

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
+import static com.cyratro.order.FakeServer.lastOf;
+import static com.cyratro.order.FakeServer.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +53,7 @@ public class ShopCartFragmentTest {
         // the cart tab's indicator sits inside the badge's frame
         ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2)).getChildAt(0).performClick();
         FakeServer.settle();
-        layout();
+        layout(main.getWindow().getDecorView());
     }
 
     @After
@@ -66,12 +66,6 @@ public class ShopCartFragmentTest {
                 + ",\"typesStr\":\"0101\",\"productGuige\":{\"name\":\"" + name + "\",\"guige\":\"1L\",\"price\":" + price + ",\"amount\":" + stock + "}}";
     }
 
-    private void layout() {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     /** A view of valid row i; for the count button, part 0 is −, 1 the count, 2 +. */
     private View row(int i, int id) {
         return ((ListView) main.findViewById(R.id.slv_product_valid)).getChildAt(i).findViewById(id);
@@ -80,18 +74,11 @@ public class ShopCartFragmentTest {
     private void click(View view) throws Exception {
         view.performClick();
         FakeServer.settle();
-        layout();
+        layout(main.getWindow().getDecorView());
     }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static RecordedRequest lastOf(String method) {
-        for (int i = FakeServer.requests.size() - 1; i >= 0; i--) {
-            if (FakeServer.requests.get(i).getMethod().equals(method)) return FakeServer.requests.get(i);
-        }
-        return null;
     }
 
     @Test
