@@ -10,8 +10,8 @@ import com.cyratro.order.net.ResponseData;
 import rx.Observable;
 
 /**
- * Model calls return a Stream wrapping ResponseData. fetchCart's CartData payload is the same type
- * that showCart takes.
+ * Model calls return an Observable wrapping ResponseData. fetchCart's CartData payload is the same
+ * type that showCart takes.
  */
 public interface CartContract {
 

@@ -9,8 +9,8 @@ import rx.Observable;
 public class ForgotPasswordModel implements ForgotPasswordContract.Model {
 
     /**
-     * The arguments reach forgotPassword in the same order: account, code, newPassword. Nothing is
-     * checked here.
+     * The arguments reach changePasswordByTel in the same order: account, code, newPassword.
+     * Nothing is checked here.
      */
     @Override
     public Observable<ResponseData<String>> resetPassword(String account, String code, String newPassword) {

@@ -26,7 +26,7 @@ public class HomeModel implements HomeContract.Model {
 
     /**
      * The body holds only the pageNo key. ProductModel and MessageModel instead take a map built
-     * by the caller for the same getProducts call.
+     * by the caller for the same searchProducts call.
      */
     @Override
     public Observable<ResponseData<List<ProductData>>> fetchProducts(int pageNo) {

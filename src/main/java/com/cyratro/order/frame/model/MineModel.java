@@ -11,8 +11,8 @@ import java.util.List;
 
 public class MineModel implements MineContract.Model {
     /**
-     * This is the same getMessages call as in HomeModel and MessageModel; the result is not shared
-     * between them.
+     * This is the same getTopNotices call as in HomeModel and MessageModel; the result is not
+     * shared between them.
      */
     @Override
     public Observable<ResponseData<List<MessageData>>> fetchMessages() {

@@ -24,7 +24,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
     }
 
     /**
-     * Coupons here come from getOrderCoupons with a CouponPostData body. CouponModel instead calls
+     * Coupons here come from getUsableCoupons with a CouponPostData body. CouponModel instead calls
      * getCoupons with an order id.
      */
     @Override

@@ -29,8 +29,8 @@ public class OrderDetailModel implements OrderDetailContract.Model {
     }
 
     /**
-     * The whole list is serialized into one JSON body, so several items go in a single addCartList
-     * call. An empty list still sends a request.
+     * The whole list is serialized into one JSON body, so several items go in a single
+     * batchAddToCart call. An empty list still sends a request.
      */
     @Override
     public Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> addCartPostBeans) {

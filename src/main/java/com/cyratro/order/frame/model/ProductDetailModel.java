@@ -17,7 +17,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     /**
-     * Uses the single-item addCart call, the same one as CartModel.addToCart.
+     * Uses the single-item addToCart call, the same one as CartModel.addToCart.
      */
     @Override
     public Observable<ResponseData<String>> addToCart(CartPostData.AddCartPostBean cartPostBean) {

@@ -18,7 +18,7 @@ public class ResetPwdModel implements ResetPwdContract.Model {
         resetPasswordData.setOldPwd(oldPwd);
         resetPasswordData.setPwd(pwd);
         resetPasswordData.setConfirmPwd(confirmPwd);
-        // The data is sent as a UTF-8 JSON body, so api.changePassword takes a RequestBody.
+        // The data is sent as a UTF-8 JSON body, so api.registerAccount takes a RequestBody.
         String json = JsonUtils.toJson(resetPasswordData);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.getInstance().api.registerAccount(body);

@@ -27,7 +27,7 @@ public class CartPresenter extends CartContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 // Load failures go to showError. Add, modify and delete failures go to
-                // showActionError, so the view handles the two kinds apart.
+                // showCartError, so the view handles the two kinds apart.
                 view.showError(code, msg);
             }
         }));

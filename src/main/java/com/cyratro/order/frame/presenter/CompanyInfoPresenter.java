@@ -36,7 +36,7 @@ public class CompanyInfoPresenter extends CompanyInfoContract.Presenter {
         RxHelper.subscribe(model.saveCompanyInfo(data), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
-                // The save answer is a String and goes to showSaveResult as is.
+                // The save answer is a String and goes to showMessage as is.
                 handleSuccess(code, (String) result);
             }
 

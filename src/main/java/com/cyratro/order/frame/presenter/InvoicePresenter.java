@@ -43,7 +43,7 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
 
             @Override
             public void onFailure(int code, String msg) {
-                // Title and save failures go to showInvoiceError, while loadInvoice failures go to
+                // Title and save failures go to showSaveError, while loadInvoice failures go to
                 // showError.
                 view.showSaveError(code, msg);
             }
@@ -54,7 +54,7 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
         RxHelper.subscribe(model.saveInvoice(data), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
-                // Save returns a String message, shown through showSaveResult unchanged.
+                // Save returns a String message, shown through showMessage unchanged.
                 handleSuccess(code, (String) result);
             }
 

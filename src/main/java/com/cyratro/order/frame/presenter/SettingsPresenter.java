@@ -36,7 +36,8 @@ public class SettingsPresenter extends SettingsContract.Presenter {
 
     /**
      * The view is not notified when logout succeeds; only a debug line is logged. Nothing in the
-     * UI reacts to a successful logout from here. Failure still reaches showError.
+     * UI reacts to a successful logout from here. Failure still reaches showError. Either answer
+     * then removes the stored token.
      */
     public void logout() {
         RxHelper.subscribe(

@@ -29,7 +29,7 @@ import com.cyratro.order.frame.presenter.LoginPresenter;
 
 /**
  * Login screen. It sends the entered name and password through the presenter. On success it stores
- * the token and opens MainActivity on the home tab.
+ * the token and opens MainActivity on the home tab, or on the mine tab when started for a result.
  */
 public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> implements LoginContract.View {
 
