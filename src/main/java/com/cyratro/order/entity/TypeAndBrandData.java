@@ -120,60 +120,14 @@ public class TypeAndBrandData extends BaseData {
         }
 
         /**
-         * 子分类
+         * 子分类：字段同 TypsBean，另有 isleaf 与 level
          */
-        public static class LeafsBean extends BaseData {
+        public static class LeafsBean extends TypsBean {
 
             private static final long serialVersionUID = 1L;
 
-            private String id;
-            private String code;
-            private String name;
-            private String platform_id;
-            private String isParent;
             private int isleaf;
             private int level;
-            private List<LeafsBean> leafs;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getCode() {
-                return code;
-            }
-
-            public void setCode(String code) {
-                this.code = code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getPlatform_id() {
-                return platform_id;
-            }
-
-            public void setPlatform_id(String platform_id) {
-                this.platform_id = platform_id;
-            }
-
-            public String getIsParent() {
-                return isParent;
-            }
-
-            public void setIsParent(String isParent) {
-                this.isParent = isParent;
-            }
 
             public int getIsleaf() {
                 return isleaf;
@@ -189,14 +143,6 @@ public class TypeAndBrandData extends BaseData {
 
             public void setLevel(int level) {
                 this.level = level;
-            }
-
-            public List<LeafsBean> getLeafs() {
-                return leafs;
-            }
-
-            public void setLeafs(List<LeafsBean> leafs) {
-                this.leafs = leafs;
             }
         }
     }
