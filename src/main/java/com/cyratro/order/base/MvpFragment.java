@@ -22,10 +22,8 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.UserData;
 import com.cyratro.order.net.ResponseSubscriber;
-import com.cyratro.order.ui.widget.LoadingDialog;
 import com.cyratro.order.ui.widget.LoadingLayout;
 import com.cyratro.order.util.PermissionUtils;
-import com.cyratro.order.util.SpHelper;
 
 import java.util.List;
 
@@ -46,7 +44,6 @@ public abstract class MvpFragment<P extends BasePresenter, M extends BaseModel> 
     private boolean loaded;// 当前视图是否已执行 initViews
     private FrameLayout contentLayout;// 内容容器
     private LoadingLayout loadingLayout; // 加载布局
-    private LoadingDialog loadingDialog; // 加载对话框
     private Unbinder unbinder;// ButterKnife
 
     @Override
@@ -193,30 +190,21 @@ public abstract class MvpFragment<P extends BasePresenter, M extends BaseModel> 
     }
 
     protected UserData getUserData() {
-        UserData userData = SpHelper.getObject("sp_user_data", UserData.class);
-        return userData == null ? new UserData() : userData;
+        return ((BaseActivity) activity).getUserData();
     }
 
     /**
-     * 显示加载进度框
+     * 显示宿主界面的加载进度框
      */
     public void showLoadingDialog(@StringRes int messageRes) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(activity, messageRes);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        ((BaseActivity) activity).showLoading(messageRes);
     }
 
     /**
-     * 隐藏加载进度框
+     * 隐藏宿主界面的加载进度框
      */
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        ((BaseActivity) activity).hideLoading();
     }
 
     /**

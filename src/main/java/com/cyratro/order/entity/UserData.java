@@ -85,63 +85,8 @@ public class UserData extends BaseData {
     /**
      * 默认收货地址
      */
-    public static class DefaultCustomerContactData extends BaseData {
+    public static class DefaultCustomerContactData extends AddressData {
 
         private static final long serialVersionUID = 1L;
-
-        private String id;
-        private String name;
-        private String mobile;
-        private String chinesePathId;
-        private String contactAddress;
-        private int isDefault;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getChinesePathId() {
-            return chinesePathId;
-        }
-
-        public void setChinesePathId(String chinesePathId) {
-            this.chinesePathId = chinesePathId;
-        }
-
-        public String getContactAddress() {
-            return contactAddress;
-        }
-
-        public void setContactAddress(String contactAddress) {
-            this.contactAddress = contactAddress;
-        }
-
-        public int getIsDefault() {
-            return isDefault;
-        }
-
-        public void setIsDefault(int isDefault) {
-            this.isDefault = isDefault;
-        }
     }
 }
