@@ -250,6 +250,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                     tvPrice.setText(getString(R.string.price_float_format, bean.getPrice()));
                     // The count is reset before the new maximum is set.
                     btnShopCart.setCount(1, true);
+                    quantity = 1;
                     btnShopCart.setMaxCount(stock);
                     bean.setSelected(true);
                     guigeAdapter.notifyDataSetChanged();

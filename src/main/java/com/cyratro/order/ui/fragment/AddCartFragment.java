@@ -289,6 +289,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
                 // Switching spec resets the count to 1 and the cap to that spec's stock, and shows
                 // that spec's price.
                 btnAddCount.setCount(1, true);
+                selectedCount = 1;
                 btnAddCount.setMaxCount(stock);
                 tvProductPrice.setText(getString(R.string.product_price, bean.getPrice()));
                 tvSelectUnit.setText(getString(R.string.select_unit, bean.getGuige()));

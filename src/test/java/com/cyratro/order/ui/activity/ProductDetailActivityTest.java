@@ -45,9 +45,10 @@ public class ProductDetailActivityTest {
     public void setUp() throws Exception {
         FakeServer.reset();
         FakeServer.logIn();
-        // Spec 101 has 3 in stock, spec 102 none.
+        // Spec 101 has 3 in stock, spec 102 none, spec 103 five.
         FakeServer.ok("product/base", "[{\"id\":\"1\",\"name\":\"橙汁\",\"pno\":\"P001\",\"defaultGuige\":\"102\","
-                + "\"guiges\":[{\"id\":\"101\",\"guige\":\"330ml\",\"price\":4.5,\"amount\":3},{\"id\":\"102\",\"guige\":\"1L\",\"price\":12,\"amount\":0}],"
+                + "\"guiges\":[{\"id\":\"101\",\"guige\":\"330ml\",\"price\":4.5,\"amount\":3},{\"id\":\"102\",\"guige\":\"1L\",\"price\":12,\"amount\":0},"
+                + "{\"id\":\"103\",\"guige\":\"550ml\",\"price\":6,\"amount\":5}],"
                 + "\"mainpics\":[],\"pics\":[],\"detailpics\":[],\"attrs\":[{\"name\":\"描述\",\"value\":\"鲜榨\"}]}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         intent.putExtra("extra_product_id", "1");
@@ -100,6 +101,13 @@ public class ProductDetailActivityTest {
         assertEquals(126, shadowOf(activity).getResultCode());
         stepper.getChildAt(2).performClick();
         assertEquals("3", ((TextView) stepper.getChildAt(1)).getText().toString());
+        // A spec switch starts the quantity sent at 1 again, as the counter shows.
+        pickSpec(2);
+        assertEquals("1", ((TextView) stepper.getChildAt(1)).getText().toString());
+        add();
+        sent = JSON.parseObject(FakeServer.lastOf("POST").getBody().readUtf8());
+        assertEquals("103", sent.getString("product_id"));
+        assertEquals(1, sent.getIntValue("num"));
 
         EventBus.getDefault().post(5, "event_searchcart_count");
         shadowOf(Looper.getMainLooper()).idle();

@@ -37,9 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 
-    /** Spec 101 has 20 in stock, spec 102 none. */
+    /** Spec 101 has 20 in stock, spec 102 none, spec 103 five. */
     static final String ORANGE = "{\"id\":\"1\",\"name\":\"橙汁\",\"pno\":\"P001\",\"defaultGuige\":\"101\",\"guiges\":["
-            + "{\"id\":\"101\",\"guige\":\"330ml\",\"price\":4.5,\"amount\":20},{\"id\":\"102\",\"guige\":\"1L\",\"price\":12,\"amount\":0}]}";
+            + "{\"id\":\"101\",\"guige\":\"330ml\",\"price\":4.5,\"amount\":20},{\"id\":\"102\",\"guige\":\"1L\",\"price\":12,\"amount\":0},"
+            + "{\"id\":\"103\",\"guige\":\"550ml\",\"price\":6,\"amount\":5}]}";
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -147,23 +148,31 @@ public class ProductFragmentTest {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(FakeServer.last("POST cart"));
 
+        // A spec switch starts the quantity sent at 1 again, as the counter shows.
+        ViewGroup counter = sheet.findViewById(R.id.btn_add_count);
         specs.getChildAt(0).performClick();
-        ((ViewGroup) sheet.findViewById(R.id.btn_add_count)).getChildAt(1).performClick();
+        counter.getChildAt(2).performClick();
+        specs.getChildAt(2).performClick();
+        FakeServer.fail("POST cart", 200001, "商品已下架");
+        click(sheet.findViewById(R.id.btn_add_cart));
+        JSONObject sent = JSON.parseObject(FakeServer.last("POST cart").getBody().readUtf8());
+        assertEquals("103", sent.getString("product_id"));
+        assertEquals(1, sent.getIntValue("num"));
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.findViewById(R.id.btn_add_cart).isEnabled());
+
+        specs.getChildAt(0).performClick();
+        counter.getChildAt(1).performClick();
         AbsListView keys = sheet.findViewById(R.id.gv_input);
         keys.performItemClick(null, 2, 2);
         keys.performItemClick(null, 4, 4);
         keys.performItemClick(null, 11, 11);
         assertEquals("超出库存数量", ShadowToast.getTextOfLatestToast());
 
-        FakeServer.fail("POST cart", 200001, "商品已下架");
-        click(sheet.findViewById(R.id.btn_add_cart));
-        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
-        assertTrue(sheet.findViewById(R.id.btn_add_cart).isEnabled());
-
         FakeServer.ok("POST cart", "\"加入购物车成功\"");
         FakeServer.ok("GET cart", "{\"valids\":[{\"id\":\"1\",\"num\":20}],\"invalids\":[]}");
         click(sheet.findViewById(R.id.btn_add_cart));
-        JSONObject sent = JSON.parseObject(FakeServer.last("POST cart").getBody().readUtf8());
+        sent = JSON.parseObject(FakeServer.last("POST cart").getBody().readUtf8());
         assertEquals("101", sent.getString("product_id"));
         assertEquals("1", sent.getString("product_base_id"));
         assertEquals(20, sent.getIntValue("num"));
