@@ -1,6 +1,7 @@
 package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,11 @@ import com.cyratro.order.R;
 import com.cyratro.order.entity.OrderInfoData;
 import com.cyratro.order.entity.PayTypeData;
 import com.cyratro.order.ui.fragment.PayWordFragment;
+import com.cyratro.order.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +113,32 @@ public class OrderPaymentActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidAnswerThatWechatHandsToTheEntryActivityGoesOnToPaySuccess() throws Exception {
+        FakeServer.ok("fms/wxPay", "\"wx-pay-params\"");
+        OrderPaymentActivity activity = start(16.1f, 0, payTypes(495, 200));
+        click(activity.findViewById(R.id.ll_wexin_pay));
+        click(activity.findViewById(R.id.btn_order_payment));
+        await(() -> ShadowToast.shownToastCount() == 1);
+
+        // The intent as WeChat sends it: the response's bundle, WeChat's token, package and checksum.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(null, Build.SDK_INT, "com.tencent.mm"));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        assertTrue(entry.isFinishing());
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("type_pay_weixin", next.getStringExtra("extra_payment_type"));
     }
 
     /** Starts the screen for order O-1 with the given total, placed the given minutes ago. */
