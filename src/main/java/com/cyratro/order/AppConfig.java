@@ -25,20 +25,20 @@ public class AppConfig {
     /**
      * The constant apiBaseUrl.
      */
-    public static String apiBaseUrl = "http://api.orders.example/saas/app/";
-    public static String h5BaseUrl = "http://h5.orders.example";
+    public static String apiBaseUrl = "https://api.orders.example/saas/app/";
+    public static String h5BaseUrl = "https://h5.orders.example";
 
     /**
      * The constant ossEndpoint.
      */
-    public static String ossEndpoint = "http://oss-cn-beijing.aliyuncs.com";
+    public static String ossEndpoint = "https://oss-cn-beijing.aliyuncs.com";
 
     public static String ossBucket = "demoorder";
 
     /**
      * The constant ossBucketUrl.
      */
-    public static String ossBucketUrl = "http://demoorder.oss.example/";
+    public static String ossBucketUrl = "https://demoorder.oss.example/";
 
 
     public final static String[] storagePermissions = {

@@ -223,6 +223,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         ObserverManager.getInstance().unregister(this);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();

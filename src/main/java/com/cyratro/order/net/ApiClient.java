@@ -51,6 +51,7 @@ public class ApiClient {
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(tokenInterceptor)
+                .addInterceptor(cacheInterceptor)
                 .cache(cache)
                 .build();
 

@@ -34,6 +34,7 @@ public class ReStartService extends Service {
             }
         }, delayMillis);
 
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the process is killed gets the same intent back, so the relaunch still runs.
+        return START_REDELIVER_INTENT;
     }
 }

@@ -2,6 +2,8 @@ package com.cyratro.order.util;
 
 import android.app.Activity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -71,16 +73,14 @@ public class ActivityStack {
      * 结束除指定类型外的所有Activity
      */
     public void finishAllExcept(Class<?>... clazzes) {
-        for (int k = 0; k < clazzes.length; k++) {
-            Class<?> clazz = clazzes[k];
+        List<Class<?>> kept = Arrays.asList(clazzes);
 
-            // 倒序遍历，移除元素时不会跳过后面的Activity
-            for (int i = stack.size() - 1; i >= 0; i--) {
+        // 倒序遍历，移除元素时不会跳过后面的Activity
+        for (int i = stack.size() - 1; i >= 0; i--) {
 
-                Activity activity = stack.get(i);
-                if (activity != null && !activity.getClass().equals(clazz)) {
-                    finishActivity(activity);
-                }
+            Activity activity = stack.get(i);
+            if (activity != null && !kept.contains(activity.getClass())) {
+                finishActivity(activity);
             }
         }
 

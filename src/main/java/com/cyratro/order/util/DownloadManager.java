@@ -22,14 +22,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class DownloadManager {
 
     private String downloadDir;
-    private HashMap<String, Call> taskMap;
+    private Map<String, Call> taskMap;
     private OkHttpClient httpClient;
 
     /**
@@ -57,7 +59,7 @@ public class DownloadManager {
         } else {
             downloadDir = AppContext.getInstance().getCacheDir().getAbsolutePath() ;
         }
-        taskMap = new HashMap<>();
+        taskMap = Collections.synchronizedMap(new HashMap<String, Call>());
         httpClient = new OkHttpClient.Builder().build();
     }
 
@@ -237,11 +239,11 @@ public class DownloadManager {
             Response response = httpClient.newCall(request).execute();
             if (response != null && response.isSuccessful()) {
                 contentLength = response.body().contentLength();
-                response.close();
                 if (contentLength == 0L) {
                     contentLength = -1;
                 }
             }
+            closeAll(response);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -40,6 +40,7 @@ public class FileUtils {
                         for (File f : files) {
                             deleteFile(f);
                         }
+                        file.delete();
                     }
                 } else {
                     file.delete();
