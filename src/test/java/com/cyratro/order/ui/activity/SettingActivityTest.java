@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
 import com.cyratro.order.entity.TokenData;
+import com.cyratro.order.util.DownloadManager;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.Before;
@@ -21,8 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -49,6 +53,10 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         FakeServer.reset();
         FakeServer.logIn();
+        // DownloadManager keeps the download folder of the app that first used it; each test has its own app
+        Field instance = DownloadManager.class.getDeclaredField("instanceRef");
+        instance.setAccessible(true);
+        ((AtomicReference<?>) instance.get(null)).set(null);
     }
 
     @Test
@@ -108,6 +116,27 @@ public class SettingActivityTest {
         assertEquals(apk.length, new File(activity.getCacheDir(), "app.apk").length());
         install.findViewById(R.id.btn_negative).performClick();
         assertFalse(install.isShowing());
+        files.shutdown();
+    }
+
+    @Test
+    public void aFailedSizeLookupEndsTheUpdateWithoutDownloading() throws Exception {
+        MockWebServer files = new MockWebServer();
+        files.enqueue(new MockResponse().setResponseCode(404));
+        files.enqueue(new MockResponse().setBody("not an apk"));
+        files.start();
+        FakeServer.ok("version", "{\"code\":99,\"version\":\"9.0\",\"message\":\"新版\",\"url\":\"" + files.url("/gone.apk")
+                + "\",\"status\":true,\"app_force\":false}");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity.findViewById(R.id.ll_version));
+        answered("version");
+        dialogTitled("版本更新").findViewById(R.id.btn_positive).performClick();
+        await(() -> "下载失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("下载失败请重试！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(files.takeRequest(1, TimeUnit.SECONDS));
+        // after the failed size lookup no download is sent
+        assertNull(files.takeRequest(1, TimeUnit.SECONDS));
         files.shutdown();
     }
 
