@@ -41,9 +41,11 @@ public class HomeProductAdapter extends BaseListAdapter<ProductData> {
         // The final copy lets the anonymous click listener below capture the product.
         final ProductData product = productData;
         // Only the first main picture is shown, with the "!app-m" suffix. A null or empty list
-        // loads nothing.
+        // shows the placeholder.
         if (product.getMainpics() != null && product.getMainpics().size() > 0) {
             ImageLoader.load(product.getMainpics().get(0).getUrl() + "!app-m", holder.ivProduct, R.mipmap.ic_home_place);
+        } else {
+            ImageLoader.load("", holder.ivProduct, R.mipmap.ic_home_place);
         }
         // A null guiges list leaves the unit label unset. Otherwise it shows the default guige
         // name and how many guiges there are.
@@ -53,9 +55,9 @@ public class HomeProductAdapter extends BaseListAdapter<ProductData> {
         holder.tvProductName.setText(product.getName());
         holder.tvPrice.setText(this.context.getString(R.string.product_price, product.getDefaultPrice()));
         // Hide the divider for items in the last row of the two-column grid
-        if (position + 1 + getCount() % 2 > getCount()) {
-            // % binds tighter than +, so the test reads position + 1 + (count % 2) > count. With 5
-            // items, only position 4 passes (4 + 1 + 1 > 5).
+        if (position + 2 - getCount() % 2 >= getCount()) {
+            // The last row holds two items for an even count and one for an odd count: with 4
+            // items positions 2 and 3 pass (2 + 2 - 0 >= 4), with 5 items only position 4.
             holder.viewItemDivide.setVisibility(View.GONE);
         } else {
             holder.viewItemDivide.setVisibility(View.VISIBLE);

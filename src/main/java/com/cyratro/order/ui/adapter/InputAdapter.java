@@ -32,8 +32,9 @@ public class InputAdapter extends BaseListAdapter<String> {
         }
         String number = getItem(position);
         holder.tvItemNumber.setText(number);
-        // Only positions 9 and 11 get a color here, hint_gray and foreground. No other position
-        // sets one, so the order of the list decides which entries are styled.
+        // Positions 9 and 11 get hint_gray and foreground; every other position is black, also
+        // in a cell recycled from 9 or 11. The order of the list decides which entries are styled.
+        holder.tvItemNumber.setTextColor(context.getResources().getColor(R.color.black));
         if (position == 9) {
             holder.tvItemNumber.setTextColor(context.getResources().getColor(R.color.hint_gray));
         }

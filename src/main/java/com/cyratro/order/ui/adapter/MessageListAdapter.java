@@ -43,16 +43,22 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageData> {
         final MessageListAdapter.ViewHolder viewHolder = (MessageListAdapter.ViewHolder) holder;
         viewHolder.tvTime.setText(data.getCreate_time());
         viewHolder.tvNoticeOrderid.setText("订单号：" + data.getInfo());
+        // A recycled row first drops the picture and status of the message it showed before.
+        viewHolder.ivBg.setVisibility(View.GONE);
+        viewHolder.tvTitle.setText("");
+        viewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.black));
         // Linear scan per row. Every order whose id equals the info is applied, so with duplicate
-        // ids the last one wins. With no match, only the time and the order-number label are set.
+        // ids the last one wins. With no match, only the time and the order-number label show.
         for (int i = 0; i < orders.size(); i++) {
             if (orders.get(i).getOrder_id().equals(data.getInfo())){
                 OrderInfoData orderInfoData=orders.get(i);
                 viewHolder.ivBg.setVisibility(View.VISIBLE);
-                // Only the first detail's image is shown. An empty detail list leaves the image
-                // view visible but loads nothing.
+                // Only the first detail's image is shown. An empty detail list shows the
+                // placeholder.
                 if (orderInfoData.getOrderDetail().size() > 0){
                     ImageLoader.load(orderInfoData.getOrderDetail().get(0).getUrl(),viewHolder.ivBg,R.mipmap.ic_order_place);
+                } else {
+                    ImageLoader.load("",viewHolder.ivBg,R.mipmap.ic_order_place);
                 }
 
                 switch (orders.get(i).getStatus()) {
@@ -76,7 +82,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageData> {
                         }
 
                         break;
-                    // COMPLETE leaves the text color as it is.
+                    // COMPLETE keeps the title's black.
                     case "COMPLETE":
                        viewHolder.tvTitle.setText("已完成");
                         break;

@@ -36,11 +36,14 @@ public class NewProductAdapter extends BaseRecyclerAdapter<ProductData> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, final int viewType, final ProductData data) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        // Name and time are set on every bind. The image loads only when pics is non-null.
+        // Name and time are set on every bind. The first main picture loads when there is one;
+        // otherwise the placeholder replaces the recycled row's image.
         viewHolder.tvProductName.setText(data.getName());
         viewHolder.tvNewTime.setText(data.getCreate_time());
-        if (data.getPics() != null) {
+        if (data.getMainpics() != null && data.getMainpics().size() > 0) {
             ImageLoader.loadImage(data.getMainpics().get(0).getUrl(), viewHolder.ivProduct);
+        } else {
+            ImageLoader.load("", viewHolder.ivProduct, R.mipmap.ic_place_holder);
         }
     }
 

@@ -59,8 +59,9 @@ public class OrderAdapter extends BaseListAdapter<OrderInfoData> {
             // after recycling.
             viewHolder.setOrder(item);
             viewHolder.tvOrderId.setText(Html.fromHtml(context.getString(R.string.order_ids, item.getOrder_id())));
-            // A null payment type skips the count line entirely, and so does any value not listed
+            // A null payment type leaves the count line empty, and so does any value not listed
             // below.
+            viewHolder.tvProUinitCount.setText("");
             if (item.getPaymenttype() != null) {
                 switch (item.getPaymenttype()) {
                     case "XIANKUAN":
@@ -81,7 +82,8 @@ public class OrderAdapter extends BaseListAdapter<OrderInfoData> {
             }
             viewHolder.tvProPrice.setText("" + context.getResources().getString(R.string.product_price, item.getTotalprice()));
             // Each branch also stores a lowercase status key on the item through setOrderStatus,
-            // so binding changes the item itself.
+            // so binding changes the item itself. Only COMPLETE turns the status text black.
+            viewHolder.tvOrderStatus.setTextColor(context.getResources().getColor(R.color.foreground));
             switch (item.getStatus()) {
                 case "WAIT":
                     item.setOrderStatus("sending");
@@ -222,12 +224,13 @@ public class OrderAdapter extends BaseListAdapter<OrderInfoData> {
                 // The receipt event is posted only from the positive button; cancel just closes
                 // the dialog.
                 case R.id.btn_confirm_receipt:
+                    final OrderInfoData receiptOrder = order;
                     AlertDialog.newInstance(context, 2).withPositive(context.getResources().getString(R.string.confirm)).withNegative(context.getResources().getString(R.string.cancel)).withContent(context.getResources().getString(R.string.sure_confirm), Gravity.CENTER, 0).setChoiceListener(new AlertDialog.OnChoiceClickListener() {
                         @Override
                         public void onPositiveClick(AlertDialog dialog) {
-                            // order is read when the button is pressed, not when the dialog
-                            // opened.
-                            EventBus.getDefault().post(order, "event_confirm_receipt");
+                            // The order is the one the row held when the dialog opened, even if
+                            // the row is bound again meanwhile.
+                            EventBus.getDefault().post(receiptOrder, "event_confirm_receipt");
                             dialog.dismiss();
                         }
 

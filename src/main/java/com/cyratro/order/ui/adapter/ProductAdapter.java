@@ -39,11 +39,13 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductData> {
     protected void bindItem(RecyclerView.ViewHolder viewHolder, final int position, final ProductData data) {
         ProductAdapter.NumberViewHolder holder = ((ProductAdapter.NumberViewHolder) viewHolder);
         holder.tvTitle.setText(data.getName());
-        // With no spec list, tvGuige is not set on this bind.
+        // With no spec list, tvGuige is empty.
         if (data.getGuiges() != null) {
             // unit_count_label gets the default spec name and the spec count; a product with three
             // specs passes its default name and 3.
             holder.tvGuige.setText(context.getString(R.string.unit_count_label, data.getDefaultGuige_name(), data.getGuiges().size()));
+        } else {
+            holder.tvGuige.setText("");
         }
         holder.tvPrice.setText(context.getString(R.string.product_price, data.getDefaultPrice()));
         List<ProductData.PicsData> imgList = data.getMainpics();

@@ -60,9 +60,11 @@ public class RebateCouponAdapter extends BaseListAdapter<CouponData> {
             holder.useMoneyView.setText("订单满" + couponData.getMax_num() + "件可使用");
         }
         // substring(0, 10) needs both time strings to hold at least 10 characters. A shorter
-        // string throws.
+        // string throws. Without both times the line is empty.
         if (couponData.getStart_time() != null && couponData.getEnd_time() != null) {
             holder.timeView.setText("有效期：" + couponData.getStart_time().substring(0, 10) + "~" + couponData.getEnd_time().substring(0, 10));
+        } else {
+            holder.timeView.setText("");
         }
         holder.useTypeView.setText(couponData.getCoupon_name());
         return convertView;

@@ -60,8 +60,8 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
 
         final CartData.CartBean cart = getItem(position);
         CartData.CartBean.ProductGuigeBean productGuige = cart.getProductGuige();
-        // When productGuige is null, the title, price and spec keep whatever text the recycled row
-        // showed before.
+        // When productGuige is null, the title, price, spec and the count button's maximum keep
+        // whatever the recycled row showed before.
         if (productGuige != null) {
             holder.tvTitle.setText(productGuige.getName());
             holder.tvPrice.setText(context.getString(R.string.product_price, productGuige.getPrice()));
@@ -75,7 +75,9 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
             holder.llCkb.setVisibility(View.VISIBLE);
             holder.ivCheckEnable.setVisibility(View.GONE);
             holder.btnShopcar.setVisibility(View.VISIBLE);
-            holder.btnShopcar.setMaxCount(productGuige.getAmount());// 最大
+            if (productGuige != null) {
+                holder.btnShopcar.setMaxCount(productGuige.getAmount());// 最大
+            }
             holder.btnShopcar.setCount(cart.getNum(),true);// 当前数
             holder.tvPrice.setVisibility(View.VISIBLE);
             holder.tvInvalidReason.setVisibility(View.GONE);

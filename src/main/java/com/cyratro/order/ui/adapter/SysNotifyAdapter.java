@@ -2,6 +2,7 @@ package com.cyratro.order.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,9 +37,13 @@ public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
         // Only a strictly greater code counts as an upgrade; an equal code is treated as the
         // installed version.
         if (data.getCode() > AppInfo.getVersionCode(context8)) {
+            // A recycled release-notes row gets its version line, arrow and detail size back.
             vHolder.tvTitle.setText("您的应用有可升级的版本");
+            vHolder.tvNoticeOrderid.setVisibility(View.VISIBLE);
             vHolder.tvNoticeOrderid.setText("V" + data.getVersion());
             vHolder.tvLookDetail.setText("点击升级");
+            vHolder.tvLookDetail.setTextSize(TypedValue.COMPLEX_UNIT_PX, context8.getResources().getDimension(R.dimen.text_small));
+            vHolder.ivRight.setVisibility(View.VISIBLE);
         } else {
             // Installed or older version: the version is the title and the message is the detail
             // in 14sp dark gray, with no order-id line and no arrow.
@@ -51,8 +56,9 @@ public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
         }
     }
 
-    protected SysNotifyAdapter() {
-        super(null);
+    public SysNotifyAdapter(Context context) {
+        super(context);
+        this.context8 = context;
     }
 
     /**

@@ -77,8 +77,8 @@ public class WalletsAdapter extends BaseRecyclerAdapter<WalletData.PayDetailsDat
         // The listener is replaced on every bind, so it always writes back to the current item.
         holder.tvExpandable.setListener(new ExpandableTextView.OnStateChangeListener() {
             @Override
-            public void onStateChanged(boolean isExpanded) {
-                item.setCollapsed(isExpanded);
+            public void onStateChanged(boolean collapsed) {
+                item.setCollapsed(collapsed);
             }
         });
     }

@@ -79,6 +79,10 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawGroupHeader(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, int position) {
+        // A first item without a tag keeps its gap but gets no header.
+        if (items.get(position).getGroupTag() == null) {
+            return;
+        }
         paint.setColor(headerColor);
         // Fills the headerHeight gap that getItemOffsets reserved just above the child's top
         // margin.
@@ -101,6 +105,10 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         String groupId = items.get(position).getGroupTag();
+        // An item without a tag belongs to no group, so no header is pinned
+        if (groupId == null) {
+            return;
+        }
         View child = parent.findViewHolderForLayoutPosition(position).itemView;
         // Draw a header for a given child
         paint.setColor(headerColor);
