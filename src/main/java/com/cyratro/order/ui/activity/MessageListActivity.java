@@ -352,10 +352,15 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     @Override
     public void showOrders(List<OrderInfoData> data) {
 
-        orderInfos = data;
+        // A later page's orders join the earlier pages' ones, whose rows stay in the list.
+        if (loadingMore && orderInfos != null) {
+            orderInfos.addAll(data);
+        } else {
+            orderInfos = data;
+        }
         // An empty order list shows the order empty view, after a load-more request as well.
         if (data.size() > 0) {
-            messageAdapter.setOrders(data);
+            messageAdapter.setOrders(orderInfos);
             if (loadingMore) {
                 messageAdapter.addItems(messages);
             } else {

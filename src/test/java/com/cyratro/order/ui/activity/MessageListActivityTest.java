@@ -2,6 +2,7 @@ package com.cyratro.order.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.HttpUrl;
 
 import static com.cyratro.order.FakeServer.pullUp;
+import static com.cyratro.order.FakeServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,9 @@ public class MessageListActivityTest {
         assertEquals("C", sent.queryParameter("order_ids"));
         assertEquals("1", sent.queryParameter("pageNo"));
         assertEquals("A", tap(orders, 0).getStringExtra("extra_order_id"));
+        // the first page's rows keep their orders' status
+        RecyclerView rows = orders.findViewById(R.id.rv_message);
+        assertEquals("等待付款", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
         assertEquals("C", tap(orders, 2).getStringExtra("extra_order_id"));
 
         FakeServer.ok("notice/noticePage", "[{\"info\":\"1\"},{\"info\":\"2\"}]");
@@ -82,5 +87,30 @@ public class MessageListActivityTest {
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("extra_product_id"));
         assertEquals("3", tap(products, 2).getStringExtra("extra_product_id"));
+    }
+
+    /** Binds one row to the list's first item, then to its second, as a scrolled list recycles it. */
+    private static View rebind(MessageListActivity list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list.findViewById(R.id.rv_message)).getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder((RecyclerView) list.findViewById(R.id.rv_message), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        return row.itemView;
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnMessage() throws Exception {
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"A\"},{\"info\":\"X\"}]");
+        FakeServer.ok("order/sales", "[{\"order_id\":\"A\",\"status\":\"WAIT\",\"orderDetail\":[{\"url\":\"a.png\"}]}]");
+        View row = rebind(open("0"));
+        assertEquals("订单号：X", text(row, R.id.tv_notice_orderid));
+        assertEquals("", text(row, R.id.tv_title));
+        assertEquals(View.GONE, row.findViewById(R.id.iv_bg).getVisibility());
+
+        // a new product with other pictures but no main picture
+        FakeServer.ok("notice/noticePage", "[{\"info\":\"1\"},{\"info\":\"2\"}]");
+        FakeServer.ok("product/base", "[{\"id\":\"1\",\"name\":\"橙汁\",\"mainpics\":[{\"url\":\"o.png\"}]},"
+                + "{\"id\":\"2\",\"name\":\"苹果汁\",\"pics\":[{\"url\":\"p.png\"}]}]");
+        assertEquals("苹果汁", text(rebind(open("2")), R.id.tv_product_name));
     }
 }

@@ -6,12 +6,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cyratro.order.FakeServer;
 import com.cyratro.order.R;
+import com.cyratro.order.base.BaseListAdapter;
 import com.cyratro.order.entity.OrderInfoData;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import okhttp3.HttpUrl;
 
@@ -137,6 +140,20 @@ public class OrderListActivityTest {
         assertEquals(0, list(activity).getAdapter().getCount());
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
         assertEquals(122, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void receiptIsConfirmedForTheOrderTheDialogOpenedFor() throws Exception {
+        OrderListActivity activity = start("[" + order("W1", "WAIT", 1) + "," + order("W2", "WAIT", 1) + "]");
+        FakeServer.ok("order/sales/update", "\"ok\"");
+        row(activity).findViewById(R.id.btn_confirm_receipt).performClick();
+        // the list refreshes meanwhile and the row now shows W2
+        BaseListAdapter<OrderInfoData> adapter = (BaseListAdapter<OrderInfoData>) list(activity).getAdapter();
+        Collections.reverse(adapter.getItems());
+        adapter.notifyDataSetChanged();
+        assertTrue(((TextView) row(activity).findViewById(R.id.tv_orderid)).getText().toString().contains("W2"));
+        confirmDialog();
+        assertEquals("W1", JSON.parseObject(FakeServer.last("order/sales/update").getBody().readUtf8()).getString("order_id"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyratro.order.ui.activity;
 
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -60,5 +61,9 @@ public class WalletActivityTest {
         layout(list);
         assertNotEquals(before, tapped);
         assertEquals(tapped, ((TextView) list.getChildAt(1).findViewById(R.id.expandable_text)).getMaxLines());
+
+        // a first item without a group tag gets no header and no pinned header
+        adapter.getItems().get(0).setGroupTag(null);
+        list.draw(new Canvas());
     }
 }

@@ -14,6 +14,7 @@ import com.cyratro.order.R;
 import com.cyratro.order.entity.CartData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.OrderConfirmActivity;
+import com.cyratro.order.ui.adapter.ShopCarAdapter;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static com.cyratro.order.FakeServer.lastOf;
@@ -111,6 +113,14 @@ public class ShopCartFragmentTest {
         List<CartData.CartBean> lines = (List<CartData.CartBean>) next.getSerializableExtra("extra_order_place");
         assertEquals(1, lines.size());
         assertEquals("12", lines.get(0).getId());
+    }
+
+    @Test
+    public void aLineWithoutSpecDataShowsInEditMode() {
+        ShopCarAdapter adapter = new ShopCarAdapter(main, true);
+        adapter.setItems(Collections.singletonList(new CartData.CartBean()));
+        View row = adapter.getView(0, null, new ListView(main));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_shopcar).getVisibility());
     }
 
     @Test
