@@ -48,7 +48,7 @@ public class AreaFragment extends DialogFragment {
 
 
     // 地址的省、市、区
-    String province; // 所在的省
+    String province = ""; // 所在的省
     String city; // 所在的市
     String district; // 所在的区
     String areaPathId;
@@ -68,7 +68,8 @@ public class AreaFragment extends DialogFragment {
 
 
     /**
-     * Without arguments the province list stays the empty list it was initialised with.
+     * Without arguments, or without a list under the key, the province list stays the empty list it
+     * was initialised with.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class AreaFragment extends DialogFragment {
         context = getActivity();
 
         Bundle bundleAddress = this.getArguments();
-        if (bundleAddress != null) {
+        if (bundleAddress != null && bundleAddress.getSerializable("extra_area_bean") != null) {
             provinces = (List<TypeAddressData>) bundleAddress.getSerializable("extra_area_bean");
         }
 
@@ -158,13 +159,15 @@ public class AreaFragment extends DialogFragment {
     private void loadCities(int currentItem) {
         cityList.clear();
 
-        for (TypeAddressData.City c : provinceList.get(currentItem).getCitys()) {
-            cityList.add(c);
-        }
+        // With no provinces the city list stays empty.
+        if (currentItem < provinceList.size())
+            for (TypeAddressData.City c : provinceList.get(currentItem).getCitys()) {
+                cityList.add(c);
+            }
         loadDistricts(0);
         if (cityList.size() > 0) {
             city = cityList.get(0).getName();
-        }
+        } else city = "";
         wheelCity.setAdapter(new CityWheelAdapter(cityList));
         wheelCity.setOnWheelChangedListener(new WheelView.OnWheelChangedListener() {
             @Override
@@ -182,12 +185,18 @@ public class AreaFragment extends DialogFragment {
     private void loadDistricts(int currentItem) {
         districtList.clear();
 
-        for (TypeAddressData.City d : cityList.get(currentItem).getAreas()) {
-            districtList.add(d);
-        }
+        // With no cities the district list stays empty.
+        if (currentItem < cityList.size())
+            for (TypeAddressData.City d : cityList.get(currentItem).getAreas()) {
+                districtList.add(d);
+            }
+        // Without districts nothing of the previous city's district is kept.
         if (districtList.size() > 0) {
             district = districtList.get(0).getName();
             areaPathId = districtList.get(0).getPath_id();
+        } else {
+            district = "";
+            areaPathId = "";
         }
         wheelDistrct.setAdapter(new CityWheelAdapter(districtList));
         // Reset to the first district so the wheel position matches the defaults set above.

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import static com.cyratro.order.FakeServer.click;
@@ -122,6 +123,37 @@ public class EditAddressActivityTest {
         assertEquals(0, sent.getIntValue("isDefault"));
         assertEquals(115, shadowOf(activity).getResultCode());
         assertEquals("绿源餐饮有限公司", SpHelper.getObject("sp_user_data", UserData.class).getName());
+    }
+
+    @Test
+    public void areasWithoutCitiesOrDistrictsKeepNothingOfTheFirstPick() throws Exception {
+        CacheUtils.put(RuntimeEnvironment.getApplication(), "address_data", new ArrayList<>(JSON.parseArray("[{\"name\":\"广东省\",\"citys\":["
+                + "{\"name\":\"深圳市\",\"areas\":[{\"name\":\"福田区\",\"path_id\":\"44,4403,440304\"}]},{\"name\":\"东莞市\",\"areas\":[]}]},"
+                + "{\"name\":\"台湾省\",\"citys\":[]}]", TypeAddressData.class)));
+        EditAddressActivity activity = open(null);
+        fill(activity);
+        click(activity.findViewById(R.id.tv_area));
+        View area = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("circleDialog")).getView();
+        drag(area.findViewById(R.id.wheel_province), 1);
+        click(area.findViewById(R.id.tv_sure_area));
+        assertEquals("台湾省", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+
+        click(activity.findViewById(R.id.tv_area));
+        area = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("circleDialog")).getView();
+        drag(area.findViewById(R.id.wheel_city), 1);
+        click(area.findViewById(R.id.tv_sure_area));
+        assertEquals("广东省东莞市", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("", save(activity, "customer/contact").getString("contactPathId"));
+
+        // With an empty area list, or none cached yet, the picker opens empty and gives no area.
+        CacheUtils.put(RuntimeEnvironment.getApplication(), "address_data", new ArrayList<>());
+        for (int i = 0; i < 2; i++) {
+            activity = open(null);
+            click(activity.findViewById(R.id.tv_area));
+            click(((DialogFragment) activity.getFragmentManager().findFragmentByTag("circleDialog")).getView().findViewById(R.id.tv_sure_area));
+            assertEquals("", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), "cache_address_data").delete();
+        }
     }
 
     @Test
