@@ -460,10 +460,9 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
       validItems = data.getValids();
       invalidItems = data.getInvalids();
 
-      // Every load re-checks all valid items, replacing any earlier selection.
-      if (validItems.size() > 0) {
-        checkAllItems(true);
-      }
+      // Every load re-checks all valid items, replacing any earlier selection; with none left this
+      // still clears the totals.
+      checkAllItems(true);
       if (invalidItems.size() > 0) {
         llProductInvalid.setVisibility(View.VISIBLE);
       } else {

@@ -114,6 +114,18 @@ public class ShopCartFragmentTest {
     }
 
     @Test
+    public void deletingEveryValidLineClearsTheTotals() throws Exception {
+        click(main.findViewById(R.id.ll_right_edit));
+        FakeServer.ok("DELETE cart/11,12", "\"删除成功\"");
+        FakeServer.ok("GET cart", "{\"valids\":[],\"invalids\":[" + line("13", "301", "牛奶", 55, 1, 0) + "]}");
+        click(main.findViewById(R.id.btn_mult_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertEquals("/cart/11,12", lastOf("DELETE").getPath());
+        assertEquals("¥0.00", text(R.id.tv_cart_totalprice));
+        assertEquals(main.getString(R.string.to_balance_count, 0), text(R.id.btn_goto_balance));
+    }
+
+    @Test
     public void aTypedCountIsCappedAtTheStockAndMinusAtOneOrClearingRemovesLines() throws Exception {
         click(((ViewGroup) row(0, R.id.btn_shopcar)).getChildAt(1));
         GridView keys = (GridView) ((InputNumberFragment) main.getFragmentManager().findFragmentByTag("tag")).getDialog().findViewById(R.id.gv_input);
