@@ -34,7 +34,7 @@ public class SharePayFragment extends DialogFragment {
     private Bitmap screenshot;
     @BindView(R.id.iv_screenshot)
     ImageView ivScreenshot;
-    private String sharePath;
+    private volatile String sharePath;
     private CloseListener closeListener;
 
     @Override
@@ -64,13 +64,14 @@ public class SharePayFragment extends DialogFragment {
         // The screenshot comes from the arguments on every start, so the JPEG is rewritten each
         // time the dialog starts.
         screenshot = data.getParcelable("extra_screenshot_data");
-        // The file is written off the main thread. The QQ branch of onClick shares only if the
-        // file already exists at sharePath.
+        // The file is written off the main thread. sharePath is set only once the file is written
+        // whole, and the QQ branch of onClick shares only then.
+        sharePath = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                sharePath = AppInfo.getAppDir(getActivity(), AppConfig.appName) + "/share_temp";
-                saveBitmap(sharePath, screenshot);
+                String path = AppInfo.getAppDir(getActivity(), AppConfig.appName) + "/share_temp";
+                if (saveBitmap(path, screenshot) != null) sharePath = path;
             }
         }).start();
         ivScreenshot.setImageBitmap(screenshot);
@@ -103,13 +104,13 @@ public class SharePayFragment extends DialogFragment {
                         .sharePicToWXFriend(screenshot);
                 break;
             case R.id.ll_share_qq:
-                File file = new File(sharePath);
-                if (file.exists()) {
+                String path = sharePath;
+                if (path != null && new File(path).exists()) {
                     ShareManager.getInstance(getActivity())
                             .initQQ("YOUR_QQ_APP_ID")
                             .setOnShareListener(shareListener)
-                            .sharePicToQQFriend(getActivity(), sharePath);
-                }
+                            .sharePicToQQFriend(getActivity(), path);
+                } else shareListener.onFailure();
                 break;
             case R.id.iv_close:
                 if (closeListener != null) {
@@ -142,22 +143,25 @@ public class SharePayFragment extends DialogFragment {
             options -= 6;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        // On an IOException only the stack trace is printed. The decode below then reads whatever
-        // is at the path.
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        // On an IOException the stack trace is printed and null is returned, as for a directory
+        // that cannot be created.
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The returned bitmap is decoded from the written JPEG, so it carries the compression
-        // loss. onStart ignores it.
+        // loss. onStart only checks that it is not null, that is, that the file was written.
         Bitmap resultBitmap = BitmapFactory.decodeFile(path);
 
         return resultBitmap;
+    }
+
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     public interface CloseListener {
