@@ -236,6 +236,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
                     tvAllBrand.setTextColor(getResources().getColor(R.color.dark_gray));
                 }
                 selectedTypeCode = "";
+                selectedTypeName = "";
                 selectedBrand = "";
                 resetFlag = true;
                 break;
