@@ -103,6 +103,10 @@ public class ProductFragmentTest {
 
     @Test
     public void filtersByTypeAndBrandKeepingWhatThePanelShows() throws Exception {
+        // A filter after a load-more starts the list again from its first page.
+        RecyclerView list = tab.findViewById(R.id.rv_product);
+        pullUp(tab.findViewById(R.id.refresh_product), list);
+        assertEquals(4, list.getAdapter().getItemCount());
         click(tab.findViewById(R.id.ll_screen));
         View panel = dialog("type_and_brand");
         AbsListView brands = panel.findViewById(R.id.gv_brand);
@@ -110,6 +114,8 @@ public class ProductFragmentTest {
         click(panel.findViewById(R.id.btn_sure));
         assertEquals("伊利", query("brand"));
         assertEquals("", query("code"));
+        assertEquals("1", query("pageNo"));
+        assertEquals(2, list.getAdapter().getItemCount());
 
         click(tab.findViewById(R.id.ll_screen));
         panel = dialog("type_and_brand");
