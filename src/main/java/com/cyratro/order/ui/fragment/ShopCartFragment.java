@@ -165,8 +165,9 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
 
           @Override
           public void onItemChanged(CartData.CartBean bean) {
-            // amount is the spec's stock. At zero the input dialog is not opened at all.
-            final int amount = bean.getProductGuige().getAmount();
+            // amount is the spec's stock, zero for a line without spec data. At zero the input
+            // dialog is not opened at all.
+            final int amount = bean.getProductGuige() != null ? bean.getProductGuige().getAmount() : 0;
             if (amount == 0) {
               ToastUtils.show(getActivity(), getString(R.string.amount_less));
               return;
@@ -370,7 +371,8 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
     for (CartData.CartBean bean : validItems) {
       if (bean.isCheck()) {
         count += bean.getNum();
-        float onePrice = bean.getProductGuige().getPrice();
+        // A line without spec data has no price to add.
+        float onePrice = bean.getProductGuige() != null ? bean.getProductGuige().getPrice() : 0;
         price += bean.getNum() * onePrice;
       }
     }

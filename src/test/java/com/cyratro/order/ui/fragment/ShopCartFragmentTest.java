@@ -14,7 +14,6 @@ import com.cyratro.order.R;
 import com.cyratro.order.entity.CartData;
 import com.cyratro.order.ui.activity.MainActivity;
 import com.cyratro.order.ui.activity.OrderConfirmActivity;
-import com.cyratro.order.ui.adapter.ShopCarAdapter;
 import com.cyratro.order.util.SpHelper;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 import static com.cyratro.order.FakeServer.lastOf;
@@ -116,11 +114,13 @@ public class ShopCartFragmentTest {
     }
 
     @Test
-    public void aLineWithoutSpecDataShowsInEditMode() {
-        ShopCarAdapter adapter = new ShopCarAdapter(main, true);
-        adapter.setItems(Collections.singletonList(new CartData.CartBean()));
-        View row = adapter.getView(0, null, new ListView(main));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_shopcar).getVisibility());
+    public void aValidLineWithoutSpecDataShowsWithItsCountButton() throws Exception {
+        FakeServer.ok("GET cart", "{\"valids\":[{\"id\":\"14\",\"num\":2}],\"invalids\":[]}");
+        controller.pause().resume(); // the cart reloads when it is shown again
+        FakeServer.settle();
+        layout(main.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, row(0, R.id.btn_shopcar).getVisibility());
+        assertEquals(main.getString(R.string.to_balance_count, 2), text(R.id.btn_goto_balance));
     }
 
     @Test
