@@ -135,9 +135,11 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
                 // below all refer to the text as it was typed.
                 String content = s.toString();
                 int posDot = content.indexOf(".");
-                // A leading dot is dropped, e.g. ".5" becomes "5".
+                // A leading dot is dropped, e.g. ".5" becomes "5". The delete runs this watcher
+                // again on the new text, so this run stops before the stale snapshot is used.
                 if (posDot == 0) {
                     s.delete(posDot, posDot + 1);
+                    return;
                 }
                 // Keeps at most two digits after the dot: "1.234" loses the character at posDot +
                 // 3 and becomes "1.23". One delete is enough because each keystroke adds one

@@ -57,6 +57,15 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void aDotTypedBeforeThreeDigitsIsDropped() throws Exception {
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        android.widget.EditText money = activity.findViewById(R.id.edt_money);
+        money.setText("123");
+        money.getText().insert(0, ".");
+        assertEquals("123", money.getText().toString());
+    }
+
+    @Test
     public void helpCallsThePlatformAndSaysWhenThereIsNoNumber() throws Exception {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         click(recharge.findViewById(R.id.right_layout));
