@@ -207,6 +207,11 @@ public class ProductMenuActivity extends BaseMvpActivity<ProductPresenter, Produ
             // instead of being appended.
             pageNo = 1;
             loadingMore = false;
+            // Without a known list type there is no query, so nothing is loaded.
+            if (queryParams == null) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             queryParams.put("pageNo", pageNo);
             presenter.loadProductList(queryParams);
         }
@@ -217,6 +222,10 @@ public class ProductMenuActivity extends BaseMvpActivity<ProductPresenter, Produ
             // Sends pageNo as it stands, since it already points at the next unread page. It only
             // advances once that page returns data.
             loadingMore = true;
+            if (queryParams == null) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             queryParams.put("pageNo", pageNo);
             presenter.loadProductList(queryParams);
         }

@@ -115,5 +115,10 @@ public class ProductMenuActivityTest {
         assertTrue(shows(coupon.getWindow().getDecorView(), coupon.getString(R.string.coupon_no_data)));
         coupon.findViewById(R.id.right_layout).performClick();
         assertEquals("1,2,3", shadowOf(coupon).getNextStartedActivity().getStringExtra("extra_product_ids"));
+
+        FakeServer.requests.clear();
+        ProductMenuActivity unknown = open("classify_other", null);
+        pullUp(unknown.findViewById(R.id.refreshLayout));
+        assertNull(FakeServer.last("product/base"));
     }
 }
