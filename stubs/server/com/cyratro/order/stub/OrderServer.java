@@ -179,7 +179,7 @@ public class OrderServer {
         return answer(100000, "成功", data);
     }
 
-    /** OSS 对象：PUT 存，GET 取（路径式 /demoorder/key；app 上传的都是 .png） */
+    /** OSS 对象：PUT 存，GET 取（路径式 /demoorder/key；app 上传的都是 JPEG（.jpg）） */
     private void ossObject(HttpExchange ex, String verb, String key, byte[] raw) throws IOException {
         byte[] data;
         synchronized (objects) {
@@ -191,7 +191,7 @@ public class OrderServer {
         } else if (data == null) {
             send(ex, 404, "application/xml", new byte[0]);
         } else {
-            send(ex, 200, "image/png", data);
+            send(ex, 200, "image/jpeg", data);
         }
     }
 

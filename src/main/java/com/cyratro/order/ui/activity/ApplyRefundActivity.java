@@ -324,8 +324,8 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
         if (bytes == null) {
             return;
         }
-        // The name is the MD5 of the current time in millis plus ".png".
-        String name = AppInfo.md5(String.valueOf(AppInfo.currentTimeMillis())) + ".png";
+        // The name is the MD5 of the current time in millis plus ".jpg", as the bytes are JPEG.
+        String name = AppInfo.md5(String.valueOf(AppInfo.currentTimeMillis())) + ".jpg";
         showLoading(R.string.uploading);
         NineImageData imageData = new NineImageData();
         imageData.setHostPath(imageHost);
@@ -338,11 +338,10 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
 
     private void uploadImage(byte[] bytes, String name, final NineImageData imageData) {
         PutObjectRequest put = new PutObjectRequest(AppConfig.ossBucket, refundDir + name, bytes);
-        Map<String, String> map = new HashMap<>();
-        // The key rides in the callback parameters, so onSuccess can read it back from the
-        // request.
+        final Map<String, String> map = new HashMap<>();
+        // The key is kept here for onSuccess. It is not sent as OSS callback parameters: an OSS
+        // callback needs a callback URL, and there is none.
         map.put("photoPath", refundDir + name);
-        put.setCallbackParam(map);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -354,7 +353,7 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 hideLoading();
-                String filePath = (String) request.getCallbackParam().get("photoPath");
+                String filePath = map.get("photoPath");
                 Logger.debug("777", "filePath===" + imageHost + filePath);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -459,8 +458,9 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
                 }
             }
             bitmapByte = baos.toByteArray();//得到对应新的内存数组
-            // Writes the compressed bytes back over the file at imagePath.
-            FileOutputStream fos = new FileOutputStream(imagePath);
+            // Writes the compressed bytes to the app's camera_temp file, never over a picked
+            // gallery file.
+            FileOutputStream fos = new FileOutputStream(AppInfo.getAppDir(AppContext.getInstance(), AppConfig.appName) + "/camera_temp");
             fos.write(bitmapByte);
             fos.flush();
             fos.close();

@@ -188,6 +188,8 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         setLeftIcon(R.mipmap.ic_back_black);
         // A non-empty extra only changes the button label.
         extraInvoice = getIntent().getStringExtra("extra_invoice");
+        // The slot a camera or gallery pick is for outlives a recreation of the screen.
+        pendingPhotoType = savedInstanceState == null ? null : (PhotoType) savedInstanceState.getSerializable("pending_photo_type");
         if (!TextUtils.isEmpty(extraInvoice)) {
             btnSave.setText(getString(R.string.save_use));
         }
@@ -645,6 +647,12 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
     private PhotoType pendingPhotoType;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("pending_photo_type", pendingPhotoType);
+    }
+
+    @Override
     public void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
         // Every granted permission result opens the camera, whatever the request code. Any earlier
@@ -688,7 +696,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // Only a successful compress starts an upload, and the loading dialog is closed by the
         // upload callbacks.
         if (bytes != null) {
-            String name = AppInfo.md5(String.valueOf(AppInfo.currentTimeMillis())) + ".png";
+            String name = AppInfo.md5(String.valueOf(AppInfo.currentTimeMillis())) + ".jpg";
             showLoading(R.string.uploading);
             uploadImage(bytes, pendingPhotoType, uploadDir + name);
         }
@@ -722,9 +730,9 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                 }
             }
             byteImage = baos.toByteArray();
-            // The compressed bytes overwrite the file at imagePath, including a gallery file
+            // The compressed bytes go to the app's camera_temp file, never over a gallery file
             // picked by the user. The same bytes are returned for upload.
-            FileOutputStream fos = new FileOutputStream(imagePath);
+            FileOutputStream fos = new FileOutputStream(AppInfo.getAppDir(AppContext.getInstance(), AppConfig.appName) + "/camera_temp");
             fos.write(byteImage);
             fos.flush();
             fos.close();
@@ -762,12 +770,12 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(AppConfig.ossBucket, key + fileName, data);
         // 传递参数到回调
-        Map<String, String> callbackParams = new HashMap<String, String>();
-        // The type and key travel in the request so onSuccess knows which slot to fill without
-        // reading pendingPhotoType, which may have changed by then.
+        final Map<String, String> callbackParams = new HashMap<String, String>();
+        // The type and key are kept for onSuccess, so it knows which slot to fill without
+        // reading pendingPhotoType, which may have changed by then. They are not sent: an OSS
+        // callback needs a callback URL, and there is none.
         callbackParams.put("photoType", type.name());
         callbackParams.put("photoPath", key + fileName);
-        put.setCallbackParam(callbackParams);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -779,7 +787,6 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //回调
-                Map<String, String> callbackParams = request.getCallbackParam();
                 String photoType = callbackParams.get("photoType");
                 String photoPath = callbackParams.get("photoPath");
                 // Runs on an OSS worker thread. The URL field is set here, and the view work is

@@ -38,10 +38,12 @@ import org.simple.eventbus.Subscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -148,8 +150,13 @@ public class ApplyRefundActivityTest {
         assertEquals(110, gallery.requestCode);
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         photo(picked);
+        byte[] original = Files.readAllBytes(picked.toPath());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitForImages(activity, 2);
+        assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
+        RecordedRequest upload = FakeServer.lastOf("PUT");
+        assertTrue(upload.getPath(), upload.getPath().endsWith(".jpg"));
+        assertNull(upload.getHeader("x-oss-callback"));
 
         int puts = 0;
         for (RecordedRequest r : FakeServer.requests) {

@@ -27,17 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.cyratro.order.FakeServer.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +149,32 @@ public class InvoiceInfoActivityTest {
         assertEquals(2, puts);
         assertEquals(112, shadowOf(activity).getResultCode());
         assertEquals("9", SpHelper.getObject("sp_user_data", UserData.class).getCertificationInvoiceId());
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheScreenIsRecreatedIsUploadedAsJpegAndThePickedFileIsKept() throws Exception {
+        SpHelper.saveObject("sp_user_data", JSON.parseObject("{\"type\":\"1\"}", UserData.class));
+        ActivityController<InvoiceInfoActivity> controller = Robolectric.buildActivity(InvoiceInfoActivity.class).setup();
+        FakeServer.settle();
+        click(controller.get().findViewById(R.id.iv_business));
+        ((android.support.v4.app.DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("phot_dialog_tag"))
+                .getView().findViewById(R.id.picture_button).performClick();
+        File file = new File(controller.get().getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        byte[] picked = Files.readAllBytes(file.toPath());
+
+        activity = controller.recreate().get();
+        FakeServer.settle();
+        shadowOf(activity).callOnActivityResult(110, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        FakeServer.await(() -> activity.findViewById(R.id.iv_business_del).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_business_del).getVisibility());
+        RecordedRequest put = FakeServer.lastOf("PUT");
+        assertTrue(put.getPath(), put.getPath().startsWith("/demoorder/asaorder/license/") && put.getPath().endsWith(".jpg"));
+        assertEquals("image/jpeg", put.getHeader("Content-Type"));
+        assertNull(put.getHeader("x-oss-callback"));
+        assertArrayEquals(picked, Files.readAllBytes(file.toPath()));
     }
 
     @Test
