@@ -133,12 +133,12 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                 finish();
             }else {
                 showLoading(R.string.processing);
-                // The update body copies the chosen address's fields, and the request is keyed by
-                // its id.
+                // The update body copies the chosen address's fields and makes it the default, and
+                // the request is keyed by its id.
                 AddressPostData postData=new AddressPostData();
                 postData.setContactAddress(address.getContactAddress());
                 postData.setContactPathId(address.getContactPathId());
-                postData.setIsDefault(address.getIsDefault());
+                postData.setIsDefault(1);
                 postData.setMobile(address.getMobile());
                 postData.setName(address.getName());
                 presenter.updateAddress(address.getId(),postData);

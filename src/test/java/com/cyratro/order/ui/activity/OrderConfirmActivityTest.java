@@ -157,6 +157,22 @@ public class OrderConfirmActivityTest {
     }
 
     @Test
+    public void anAddressChosenWhileThereIsNoDefaultBecomesTheDefault() throws Exception {
+        user("{\"id\":\"2\",\"isDefault\":0}");
+        FakeServer.ok("customer/contact", "[{\"id\":\"2\",\"name\":\"王五\",\"contactPathId\":\"31\",\"contactAddress\":\"世纪大道100号\",\"isDefault\":0}]");
+        FakeServer.ok("PUT customer/contact/2", "\"修改成功\"");
+        Activity addresses = setup(Robolectric.buildActivity(ManageAddressActivity.class, new Intent().putExtra("extra_address_id", "2")));
+        FakeServer.settle();
+        FakeServer.layout(addresses.getWindow().getDecorView());
+        ((RecyclerView) addresses.findViewById(R.id.rv_manage_address)).getChildAt(0).performClick();
+        FakeServer.settle();
+        JSONObject sent = JSON.parseObject(FakeServer.last("PUT customer/contact/2").getBody().readUtf8());
+        assertEquals(1, sent.getIntValue("isDefault"));
+        assertEquals("世纪大道100号", sent.getString("contactAddress"));
+        assertTrue(addresses.isFinishing());
+    }
+
+    @Test
     public void anOrderBeyondTheStockListsTheShortProductsAndGoesBackToTheCart() throws Exception {
         open();
         FakeServer.ok("order/sales", "{\"code\":2,\"failValue\":[{\"product_name\":\"橙汁 330ml\"},{\"product_name\":\"苹果汁 1L\"}]}");
