@@ -51,7 +51,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     private String noticeType;
     private NewProductAdapter newProductAdapter;
     private LinearLayoutManager layoutManager;
-    private List<OrderInfoData> orderInfos;
+    private List<OrderInfoData> orderInfos = new ArrayList<>();
     List<MessageData> messages = new ArrayList<>();
     private List<ProductData> products;
 
@@ -276,7 +276,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
                 if ("2".equals(noticeType)) {
                     messages = data;
                     Map<String, Object> map = new HashMap<>();
-                    map.put("product_ids", joinMessageInfoIds(data));
+                    map.put("ids", joinMessageInfoIds(data));
                     map.put("pageNo", 1);
                     presenter.searchProducts(map);
 
@@ -352,10 +352,15 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     @Override
     public void showOrders(List<OrderInfoData> data) {
 
-        orderInfos = data;
+        // A later page's orders join the earlier ones, which the rows already shown still need.
+        if (loadingMore) {
+            orderInfos.addAll(data);
+        } else {
+            orderInfos = data;
+        }
         // An empty order list shows the order empty view, after a load-more request as well.
         if (data.size() > 0) {
-            messageAdapter.setOrders(data);
+            messageAdapter.setOrders(orderInfos);
             if (loadingMore) {
                 messageAdapter.addItems(messages);
             } else {

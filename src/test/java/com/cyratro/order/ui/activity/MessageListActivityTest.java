@@ -69,6 +69,11 @@ public class MessageListActivityTest {
         assertEquals("1", sent.queryParameter("pageNo"));
         assertEquals("A", tap(orders, 0).getStringExtra("extra_order_id"));
         assertEquals("C", tap(orders, 2).getStringExtra("extra_order_id"));
+        // a first-page row bound again still finds its order
+        RecyclerView rows = orders.findViewById(R.id.rv_message);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("等待付款", FakeServer.text(row.itemView, R.id.tv_title));
 
         FakeServer.ok("notice/noticePage", "[{\"info\":\"1\"},{\"info\":\"2\"}]");
         FakeServer.ok("product/base", "[{\"id\":\"1\"},{\"id\":\"2\"}]");
@@ -78,6 +83,7 @@ public class MessageListActivityTest {
         FakeServer.ok("product/base", "[{\"id\":\"3\"}]");
         pullUp(products.findViewById(R.id.refreshLayout), products.findViewById(R.id.rv_message));
         assertEquals("1", FakeServer.last("product/base").getRequestUrl().queryParameter("pageNo"));
+        assertEquals("3", FakeServer.last("product/base").getRequestUrl().queryParameter("ids"));
         Intent product = tap(products, 0);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("extra_product_id"));
