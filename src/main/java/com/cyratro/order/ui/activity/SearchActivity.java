@@ -109,6 +109,11 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
     List<SearchHistoryData> searchHistories;
     private String keyword;
     /**
+     * Keyword of the last search sent. Load-more asks for its next page, whatever has been typed
+     * since.
+     */
+    private String searchedKeyword;
+    /**
      * Page that the next request asks for. A new keyword sets it back to 1, and load-more
      * increments it. showProducts reads it to decide whether to replace the list or append to it.
      */
@@ -259,6 +264,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
      */
     private Map<String, Object> buildSearchParams(String keyword, int pageNo) {
         Map<String, Object> params = new HashMap<>();
+        searchedKeyword = keyword;
         if (!TextUtils.isEmpty(productIds)) {
             params.put("ids", productIds);
         }
@@ -549,7 +555,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
             super.onLoadMore(refreshLayout);
             // Incremented before the request, so showProducts sees pageNo > 1 and appends.
             pageNo++;
-            Map<String, Object> params = buildSearchParams(keyword, pageNo);
+            Map<String, Object> params = buildSearchParams(searchedKeyword, pageNo);
             presenter.loadProductList(params);
         }
     };

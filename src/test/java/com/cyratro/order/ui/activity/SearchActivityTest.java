@@ -112,6 +112,13 @@ public class SearchActivityTest {
         FakeServer.pullUp(activity.findViewById(R.id.refreshLayout), results);
         assertEquals("2", query("pageNo"));
         assertEquals(3, results.getAdapter().getItemCount());
+        // text typed but not searched leaves the next page to the search shown
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("面");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        FakeServer.settle();
+        FakeServer.pullUp(activity.findViewById(R.id.refreshLayout), results);
+        assertEquals("香米", query("keyword"));
+        assertEquals("3", query("pageNo"));
 
         // The cart badge wraps the button in a holder that takes over its id.
         ((android.view.ViewGroup) activity.findViewById(R.id.ll_floatbutton)).getChildAt(0).performClick();
