@@ -132,7 +132,7 @@ public class CompanyInfoActivity extends BaseMvpActivity<CompanyInfoPresenter, C
         if (data != null) {
             SpHelper.saveObject("sp_user_data", data);
         }
-        ToastUtils.show(this, R.string.password_changed);
+        ToastUtils.show(this, R.string.edit_success);
         finish();
     }
 

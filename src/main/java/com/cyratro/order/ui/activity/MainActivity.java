@@ -267,14 +267,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter,MainModel> imple
     // 双击退出
     private void handleBackPress() {
         // The first press shows a toast and opens a 2000 ms window. A second press inside it
-        // finishes and ends the process with System.exit(0).
+        // finishes and ends the process with System.exit(0). The timer's thread ends with the
+        // window.
         if (backPressed == false) {
             backPressed = true;
             ToastUtils.show(this, getString(R.string.back_confirm));
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backPressed = false;
+                    timer.cancel();
                 }
             }, 2000L);
         } else {

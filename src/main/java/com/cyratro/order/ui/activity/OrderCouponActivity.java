@@ -37,12 +37,11 @@ public class OrderCouponActivity extends BaseActivity {
         // result.
         setTitleText(getString(R.string.reduction));
         setLeftIcon(R.mipmap.ic_back_black);
-        // Unchecked cast of the extra. A missing extra gives null and shows the empty view. An
-        // empty list is not null, so it shows an empty list instead.
+        // Unchecked cast of the extra. A missing extra or an empty list shows the empty view.
         List<CouponData> couponDatas = (List<CouponData>) getIntent().getSerializableExtra("extra_order_coupon");
         adapter = new RebateCouponAdapter(this);
         lvCoupon.setAdapter(adapter);
-        if (couponDatas == null) {
+        if (couponDatas == null || couponDatas.isEmpty()) {
             showEmptyView(getString(R.string.order_no_coupon),R.mipmap.ic_no_coupon,null);
         } else {
             adapter.setItems(couponDatas);//满减

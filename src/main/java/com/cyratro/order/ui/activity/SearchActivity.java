@@ -381,8 +381,14 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                             handler.sendEmptyMessage(0);
                         }
                         // Requests use the keyword field rather than charSequence, so text set in
-                        // code queries the tapped keyword.
-                        return model.getKeywords(keyword);
+                        // code queries the tapped keyword. A failed request gives no suggestions
+                        // (null) instead of ending the chain, so later text still gets them.
+                        return model.getKeywords(keyword).onErrorReturn(new Func1<Throwable, KeywordsData>() {
+                            @Override
+                            public KeywordsData call(Throwable throwable) {
+                                return null;
+                            }
+                        });
                     }
                 })
                 .subscribeOn(Schedulers.io())

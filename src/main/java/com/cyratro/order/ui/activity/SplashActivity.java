@@ -11,12 +11,15 @@ import com.cyratro.order.base.BaseActivity;
 import com.cyratro.order.util.SpHelper;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
+
+    private Subscription delayedEntry;
 
     @Override
     protected int getLayoutId() {
@@ -46,13 +49,22 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startDelayedEntry() {
-        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+        delayedEntry = Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long tick) {
                 enterHome();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the timer fires opens no next screen.
+        if (delayedEntry != null) {
+            delayedEntry.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void enterHome() {
