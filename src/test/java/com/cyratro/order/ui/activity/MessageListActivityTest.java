@@ -83,6 +83,7 @@ public class MessageListActivityTest {
         FakeServer.ok("product/base", "[{\"id\":\"3\"}]");
         pullUp(products.findViewById(R.id.refreshLayout), products.findViewById(R.id.rv_message));
         assertEquals("1", FakeServer.last("product/base").getRequestUrl().queryParameter("pageNo"));
+        assertEquals("3", FakeServer.last("product/base").getRequestUrl().queryParameter("ids"));
         Intent product = tap(products, 0);
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("extra_product_id"));
