@@ -61,9 +61,6 @@ public class NewPullLayout extends FrameLayout {
         if (isInEditMode())
             return;
 
-        if (getChildCount() > 1) {
-            throw new RuntimeException("Only one childView is supported. 只能拥有一个子控件哦。");
-        }
         // Factor 10 makes the curve 1-(1-x)^20, so the offset rises quickly at first and flattens
         // near the limit.
         interpolator = new DecelerateInterpolator(10);
@@ -74,6 +71,9 @@ public class NewPullLayout extends FrameLayout {
         super.onAttachedToWindow();
         // Containers are added once, after any inflated child, so the content stays at index 0.
         if (headerLayout == null) {
+            if (getChildCount() > 1) {
+                throw new RuntimeException("Only one childView is supported. 只能拥有一个子控件哦。");
+            }
             headerLayout = new FrameLayout(getContext());
             // Height starts at zero; touch handling and the release animation set it to the
             // current pull offset.
@@ -232,7 +232,7 @@ public class NewPullLayout extends FrameLayout {
                         }
                         smoothScrollTo(0);
                     } else if (pullDirection == PULL_DIRECTION_BOTTOM) {
-                        if (Math.abs(contentView.getTranslationY()) >= footerHeight - triggerDistance && pullListener != null) {
+                        if (Math.abs(contentView.getTranslationY()) >= triggerDistance && pullListener != null) {
                             pullListener.onBottomRelease();
                         }
                         smoothScrollTo(0);

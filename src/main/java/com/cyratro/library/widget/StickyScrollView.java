@@ -39,7 +39,7 @@ public class StickyScrollView extends ScrollView {
 
 
     public StickyScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
@@ -195,8 +195,9 @@ public class StickyScrollView extends ScrollView {
 
                 break;
 
-            // 处理抬起事件
+            // 处理抬起或取消事件
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isOverscrolling) {
                     animateBannerBack();
                     isOverscrolling = false;
@@ -212,9 +213,10 @@ public class StickyScrollView extends ScrollView {
     // 属性动画"t"也会调用此方法；下拉时拉伸banner高度
     public void setT(int height){
         // ObjectAnimator finds this method through the property name "t", so the name must stay
-        // setT. Only negative values change the height: -60 gives bannerHeight+60.
+        // setT. Only zero or negative values change the height: -60 gives bannerHeight+60, and the
+        // animation's final 0 restores bannerHeight.
         scrollTo(0,0);
-        if(height < 0) {
+        if(height <= 0) {
             banner.getLayoutParams().height = bannerHeight - height;
             banner.requestLayout();
         }

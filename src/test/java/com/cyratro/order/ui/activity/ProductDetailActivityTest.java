@@ -3,10 +3,13 @@ package com.cyratro.order.ui.activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 
@@ -27,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.simple.eventbus.EventBus;
+
+import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
@@ -140,5 +145,23 @@ public class ProductDetailActivityTest {
         add();
         assertEquals("商品已下架", ShadowToast.getTextOfLatestToast());
         assertTrue(stepper.isEnabled());
+    }
+
+    @Test
+    public void aCancelledPullDownLetsTheBannerSpringBackAndThePageScroll() throws Exception {
+        ScrollView page = activity.findViewById(R.id.scv_product);
+        View banner = activity.findViewById(R.id.view_banner);
+        int normal = banner.getLayoutParams().height;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 280; y += 40) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(banner.getLayoutParams().height > normal);
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 100, 280, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(normal, banner.getLayoutParams().height);
+        page.scrollTo(0, 40);
+        assertEquals(40, page.getScrollY());
     }
 }

@@ -371,8 +371,11 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
 
     @Override
     public void stop() {
-        // Cancelling the running animation breaks the chain, so no later listener starts the next
-        // stage.
+        // Cancelling the running animation ends it, which would start the next stage, so the chain's
+        // listeners are dropped first; start() sets them again.
+        initialAnim.setAnimationListener(null);
+        bounceAnim.setAnimationListener(null);
+        settleAnim.setAnimationListener(null);
         headerView.clearAnimation();
         this.running = false;
         this.visible = false;
