@@ -71,16 +71,22 @@ public class InvoiceInfoActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A small PNG in the screen's cache folder, standing for a gallery picture. */
+    private static File picture(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
     /** Picks a picture from the gallery for the photo slot and waits until its upload is shown. */
     private void photo(int id, int deleteId) throws Exception {
         click(activity.findViewById(id));
         ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("phot_dialog_tag"))
                 .getView().findViewById(R.id.picture_button).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
-        File file = new File(activity.getCacheDir(), id + ".png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File file = picture(activity, id + ".png");
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         FakeServer.await(() -> activity.findViewById(deleteId).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(deleteId).getVisibility());
@@ -159,10 +165,7 @@ public class InvoiceInfoActivityTest {
         click(controller.get().findViewById(R.id.iv_business));
         ((android.support.v4.app.DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("phot_dialog_tag"))
                 .getView().findViewById(R.id.picture_button).performClick();
-        File file = new File(controller.get().getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File file = picture(controller.get(), "picked.png");
         byte[] picked = Files.readAllBytes(file.toPath());
 
         activity = controller.recreate().get();
