@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.library.util.ReflectUtil;
 
 public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseModel> extends BaseActivity {
@@ -18,7 +18,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseMod
         presenter = (P) ReflectUtil.getT(this, 0);
         model = (M) ReflectUtil.getT(this, 1);
         //传送关联Presenter和Model
-        if (this instanceof DownloadListener) {
+        if (this instanceof BaseView) {
             presenter.attach(this, model);
         }
         super.onCreate(savedInstanceState);

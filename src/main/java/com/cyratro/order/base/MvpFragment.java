@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.library.util.ReflectUtil;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.order.R;
@@ -60,7 +60,7 @@ public abstract class MvpFragment<P extends BasePresenter, M extends BaseModel> 
         presenter = (P) ReflectUtil.getT(this, 0);
         model = (M) ReflectUtil.getT(this, 1);
         //传送关联Presenter和Model
-        if (this instanceof DownloadListener) {
+        if (this instanceof BaseView) {
             presenter.attach(this, model);
         }
         EventBus.getDefault().register(this);

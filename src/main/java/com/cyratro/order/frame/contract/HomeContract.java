@@ -2,7 +2,7 @@ package com.cyratro.order.frame.contract;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.order.entity.AdvertData;
 import com.cyratro.order.entity.MessageData;
 import com.cyratro.order.entity.ProductData;
@@ -27,7 +27,7 @@ public interface HomeContract {
 
     }
 
-    interface View extends DownloadListener {
+    interface View extends BaseView {
 
         void showError(int type, String error);
 

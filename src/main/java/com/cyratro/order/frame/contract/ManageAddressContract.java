@@ -2,7 +2,7 @@ package com.cyratro.order.frame.contract;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.order.entity.AddressData;
 import com.cyratro.order.entity.AddressPostData;
 import com.cyratro.order.entity.UserData;
@@ -30,7 +30,7 @@ public interface ManageAddressContract {
 
     }
 
-    interface View extends DownloadListener {
+    interface View extends BaseView {
 
         void showError(int type, String error);
 

@@ -2,7 +2,7 @@ package com.cyratro.order.frame.contract;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.order.entity.MessageData;
 import com.cyratro.order.net.ResponseData;
 
@@ -21,7 +21,7 @@ public interface MineContract {
     /**
      * This View has no showError, so the contract gives failures no callback.
      */
-    interface View extends DownloadListener {
+    interface View extends BaseView {
 
         void showMessages(List<MessageData> messages);
     }

@@ -2,7 +2,7 @@ package com.cyratro.order.frame.contract;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.order.entity.CouponData;
 import com.cyratro.order.entity.CouponPostData;
 import com.cyratro.order.entity.InvoiceData;
@@ -37,7 +37,7 @@ public interface OrderConfirmContract {
 
     }
 
-    interface View extends DownloadListener {
+    interface View extends BaseView {
 
         void showInvoice(InvoiceData invoiceData);
 

@@ -2,7 +2,7 @@ package com.cyratro.order.frame.contract;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.DownloadListener;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.order.entity.ProductData;
 import com.cyratro.order.entity.TypeAndBrandData;
 import com.cyratro.order.net.ResponseData;
@@ -28,7 +28,7 @@ public interface ProductContract {
 
     }
 
-    interface View extends DownloadListener {
+    interface View extends BaseView {
 
         void showProducts(List<ProductData> products);
 
