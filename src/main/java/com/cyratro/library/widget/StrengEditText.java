@@ -16,7 +16,7 @@ public class StrengEditText extends AppCompatEditText {
     /**
      * 文字中含有表情符号时返回 true（调用方据此拒绝输入）
      */
-    public static boolean containsNonEmoji(String text) {
+    public static boolean containsEmoji(String text) {
         for (int i = 0; i < text.length(); ) {
             int cp = text.codePointAt(i);
             if (cp >= 0x1F000 || (cp >= 0x2600 && cp <= 0x27BF) || cp == 0xFE0F) {

@@ -313,7 +313,7 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = edtSearch.getText().toString();
                     //屏蔽表情
-                    if (StrengEditText.containsNonEmoji(keyword)) {
+                    if (StrengEditText.containsEmoji(keyword)) {
                         ToastUtils.show(SearchActivity.this, getResources().getString(R.string.keyword_emoji));
                         return true;
                     }
