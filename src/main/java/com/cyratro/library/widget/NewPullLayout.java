@@ -289,7 +289,7 @@ public class NewPullLayout extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Each frame resizes the header or footer, chosen by pullDirection, to the
                 // remaining offset, so it shrinks along with the content.
-                int offset = Math.abs((int) ((float) contentView.getTranslationY()));
+                int offset = Math.abs((int) contentView.getTranslationY());
                 if (pullDirection == PULL_DIRECTION_TOP) {
                     headerLayout.getLayoutParams().height = offset;
                     headerLayout.requestLayout();
@@ -309,7 +309,7 @@ public class NewPullLayout extends FrameLayout {
     /**
      * Replaces any earlier listener; null stops the release callbacks.
      */
-    public void setPageChangeListener(OnPullListener listener) {
+    public void setOnPullListener(OnPullListener listener) {
         this.pullListener = listener;
     }
 

@@ -41,7 +41,7 @@ public class NewPullLayoutTest {
         layout.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         activity.setContentView(layout);
         shadowOf(Looper.getMainLooper()).idle();
-        layout.setPageChangeListener(new NewPullLayout.OnPullListener() {
+        layout.setOnPullListener(new NewPullLayout.OnPullListener() {
             @Override
             public void onTopRelease() {
             }
