@@ -67,7 +67,7 @@ public class ScrollViewContainer extends ViewGroup {
         topView = scrollView;
         scrollView.setOnScrollChangedListener(new StickyScrollView.ScrollChangedListener() {
             @Override
-            public void onScrollChanged2(StickyScrollView view, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(StickyScrollView view, int x, int y, int oldx, int oldy) {
                 topAtBottom = view.isAtBottom();
             }
         });

@@ -27,7 +27,7 @@ public class StickyScrollView extends ScrollView {
         /**
          * 当ScrollView不能滚动的时候，这个方法将不会被执行
          */
-        void onScrollChanged2(StickyScrollView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(StickyScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private int lastScrollY = 0;
@@ -88,7 +88,7 @@ public class StickyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
         }
         // onTouchEvent reads this to tell whether the content sits at the top.
         lastScrollY = t;
@@ -119,7 +119,6 @@ public class StickyScrollView extends ScrollView {
      * */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean intercept = false;
         float x = event.getX();
         float y = event.getY();
 
@@ -127,33 +126,32 @@ public class StickyScrollView extends ScrollView {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
-                isDragging = false;
+                isHorizontalDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Once a drag is judged horizontal, the rest of the gesture is not intercepted and
                 // goes to the children, until UP or CANCEL.
-                if (isDragging) {
+                if (isHorizontalDragging) {
                     return false;
                 }
                 float xDiff = Math.abs(downX - x);
                 float yDiff = Math.abs(downY - y);
                 if (xDiff > yDiff && xDiff > touchSlop) {
-                    isDragging = true;
+                    isHorizontalDragging = true;
                     return false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                isDragging = false;
+                isHorizontalDragging = false;
                 break;
         }
-        intercept = super.onInterceptTouchEvent(event);
-        return intercept;
+        return super.onInterceptTouchEvent(event);
     }
 
     private float downX;
     private float downY;
-    private boolean isDragging;
+    private boolean isHorizontalDragging;
     private float touchSlop;
 
 
