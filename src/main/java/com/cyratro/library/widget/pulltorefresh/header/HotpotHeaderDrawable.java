@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -107,25 +108,25 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
     private float arcRange;
 
     // Bubble positioning
-    private float pieces1X;
-    private float pieces1Y;
-    private float pieces2X;
-    private float pieces2Y;
-    private float pieces3X;
-    private float pieces3Y;
-    private float pieces4X;
-    private float pieces4Y;
-    private float pieces5X;
-    private float pieces5Y;
-    private float pieces6X;
-    private float pieces6Y;
+    private float bubble1X;
+    private float bubble1Y;
+    private float bubble2X;
+    private float bubble2Y;
+    private float bubble3X;
+    private float bubble3Y;
+    private float bubble4X;
+    private float bubble4Y;
+    private float bubble5X;
+    private float bubble5Y;
+    private float bubble6X;
+    private float bubble6Y;
 
-    private float pieces1PivotX;
-    private float pieces2PivotX;
-    private float pieces3PivotX;
-    private float pieces4PivotX;
-    private float pieces5PivotX;
-    private float pieces6PivotX;
+    private float bubble1PivotX;
+    private float bubble2PivotX;
+    private float bubble3PivotX;
+    private float bubble4PivotX;
+    private float bubble5PivotX;
+    private float bubble6PivotX;
 
     // Bubble animation values
     private float bubble1Progress;
@@ -241,25 +242,25 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         this.flame5StartX = this.viewWidth / 100.0F * 53.5F;
 
         // Position bubbles
-        this.pieces1Y = dpToPx(context, 140.0F);
-        this.pieces1X = this.viewWidth / 100.0F * 37.0F;
-        this.pieces2Y = dpToPx(context, 140.0F);
-        this.pieces2X = this.viewWidth / 100.0F * 38.0F;
-        this.pieces3Y = dpToPx(context, 140.0F);
-        this.pieces3X = this.viewWidth / 100.0F * 39.0F;
-        this.pieces4Y = dpToPx(context, 140.0F);
-        this.pieces4X = this.viewWidth / 100.0F * 40.0F;
-        this.pieces5Y = dpToPx(context, 140.0F);
-        this.pieces5X = this.viewWidth / 100.0F * 41.0F;
-        this.pieces6Y = dpToPx(context, 140.0F);
-        this.pieces6X = this.viewWidth / 100.0F * 42.0F;
+        this.bubble1Y = dpToPx(context, 140.0F);
+        this.bubble1X = this.viewWidth / 100.0F * 37.0F;
+        this.bubble2Y = dpToPx(context, 140.0F);
+        this.bubble2X = this.viewWidth / 100.0F * 38.0F;
+        this.bubble3Y = dpToPx(context, 140.0F);
+        this.bubble3X = this.viewWidth / 100.0F * 39.0F;
+        this.bubble4Y = dpToPx(context, 140.0F);
+        this.bubble4X = this.viewWidth / 100.0F * 40.0F;
+        this.bubble5Y = dpToPx(context, 140.0F);
+        this.bubble5X = this.viewWidth / 100.0F * 41.0F;
+        this.bubble6Y = dpToPx(context, 140.0F);
+        this.bubble6X = this.viewWidth / 100.0F * 42.0F;
 
         // Pivot point for circle
         this.pivotX = dpToPxRounded(context, 60);
         this.pivotY = dpToPxRounded(context, 40);
         this.dropDistance = dpToPx(context, 100.0F);
 
-        updatePieceOffsets(100.0f);
+        updateBubblePivots(100.0f);
     }
 
     private void loadBitmaps() {
@@ -423,12 +424,12 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         drawFlame(canvas, flame3Bitmap, flame3StartX, flame3TopY, fadeAlpha, flame3StartX - dpToPx(context, 11.0F), flame3TopY + 50.0F);
         drawFlame(canvas, flame4Bitmap, flame4StartX, flame4TopY, flameScale, flame4StartX, flame4TopY + 50.0F);
         drawFlame(canvas, flame5Bitmap, flame5StartX, flame5TopY, fadeAlpha, flame5StartX, flame5TopY + 50.0F);
-        drawBubble(canvas, pieces1X, pieces1Y, bubble1Progress, pieces1PivotX);
-        drawBubble(canvas, pieces2X, pieces2Y, bubble2Progress, pieces2PivotX);
-        drawBubble(canvas, pieces3X, pieces3Y, bubble3Progress, pieces3PivotX);
-        drawBubble(canvas, pieces4X, pieces4Y, bubble4Progress, pieces4PivotX);
-        drawBubble(canvas, pieces5X, pieces5Y, bubble5Progress, pieces5PivotX);
-        drawBubble(canvas, pieces6X, pieces6Y, bubble6Progress, pieces6PivotX);
+        drawBubble(canvas, bubble1X, bubble1Y, bubble1Progress, bubble1PivotX);
+        drawBubble(canvas, bubble2X, bubble2Y, bubble2Progress, bubble2PivotX);
+        drawBubble(canvas, bubble3X, bubble3Y, bubble3Progress, bubble3PivotX);
+        drawBubble(canvas, bubble4X, bubble4Y, bubble4Progress, bubble4PivotX);
+        drawBubble(canvas, bubble5X, bubble5Y, bubble5Progress, bubble5PivotX);
+        drawBubble(canvas, bubble6X, bubble6Y, bubble6Progress, bubble6PivotX);
 
         canvas.restoreToCount(saveCount);
     }
@@ -471,8 +472,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     private void drawPanCover(Canvas canvas) {
@@ -483,7 +483,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
             return;
         }
 
-        float x = this.viewWidth / 2.0F - (float) (this.panCoverBitmap.getWidth() / 2);
+        float x = this.viewWidth / 2.0F - (this.panCoverBitmap.getWidth() / 2);
         // This has the same parabola form as the vegetables. Example at density 1: bounceProgress
         // 0 gives 10² / 85 ≈ 1.2 px, about 0.14 gives 0, and 1 gives 60² / 85 ≈ 42 px.
         float y = (bounceProgress * arcRange - arcOffset) * (bounceProgress * arcRange - arcOffset) / arcWidth;
@@ -514,7 +514,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         // The absolute value is taken, so negative distances draw like positive ones. Progress is
         // capped at 1.
         float progress = Math.min(1.0F, Math.abs(pullDistance));
-        float x = this.viewWidth / 2.0F - (float) (this.panBitmap.getWidth() / 2);
+        float x = this.viewWidth / 2.0F - (this.panBitmap.getWidth() / 2);
         float y = pullOffsetY * progress;
 
         matrix.postTranslate(x, y);
@@ -529,7 +529,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         matrix.reset();
 
         float progress = Math.min(0.85F, Math.abs(pullDistance));
-        float x = this.viewWidth / 2.0F - (float) (this.circleBitmap.getWidth() / 2);
+        float x = this.viewWidth / 2.0F - (this.circleBitmap.getWidth() / 2);
         // Example: a 1920 px tall screen puts the circle at 64 px.
         float y = this.screenHeight / 30.0F;
 
@@ -638,7 +638,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         matrix.reset();
 
         float progress = Math.min(1.0F, Math.abs(pullDistance));
-        float x = this.viewWidth / 2.0F - (float) (this.waterBitmap.getWidth() / 2);
+        float x = this.viewWidth / 2.0F - (this.waterBitmap.getWidth() / 2);
         float y = progress * pullOffsetY + dpToPx(context, 7.0F);
 
         if (visible) {
@@ -652,7 +652,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         }
     }
 
-    private void drawFlame(Canvas canvas, Bitmap bitmap, float x, float y, float alpha, float pivotX, float pivotY) {
+    private void drawFlame(Canvas canvas, Bitmap bitmap, float x, float y, float scaleProgress, float pivotX, float pivotY) {
         Matrix matrix = this.matrix;
         matrix.reset();
 
@@ -660,9 +660,9 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         // flag.
         if (finishing) {
             matrix.postTranslate(x, y);
-            // The alpha parameter only drives the scale, which never drops below 90%. Paint
+            // The scale never drops below 90%. Paint
             // opacity always comes from the fadeAlpha field, kept at 0.5 or above (127 of 255).
-            float scale = Math.max(0.9F, alpha);
+            float scale = Math.max(0.9F, scaleProgress);
             // The scale is applied after the translate, so the pivot is in canvas coordinates. The
             // + 50 on pivot Y is raw pixels, not dp.
             matrix.postScale(scale, scale, pivotX, pivotY);
@@ -678,7 +678,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
         matrix.reset();
 
         float progress = Math.min(1.0F, Math.abs(pullDistance));
-        float x = this.viewWidth / 2.0F - (float) (this.shadowBitmap.getWidth() / 2) + dpToPx(context, 10.0F);
+        float x = this.viewWidth / 2.0F - (this.shadowBitmap.getWidth() / 2) + dpToPx(context, 10.0F);
         float y = progress * pullOffsetY;
 
         if (visible) {
@@ -722,16 +722,16 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
     }
 
     /**
-     * Each pivot is the bubble's X minus offset dp. Example: width 1080 gives pieces1X = 399.6,
+     * Each pivot is the bubble's X minus offset dp. Example: width 1080 gives bubble1X = 399.6,
      * and at density 3 that minus 300 is 99.6.
      */
-    private void updatePieceOffsets(float offset) {
-        pieces1PivotX = pieces1X - dpToPx(context, offset);
-        pieces2PivotX = pieces2X - dpToPx(context, offset);
-        pieces3PivotX = pieces3X - dpToPx(context, offset);
-        pieces4PivotX = pieces4X - dpToPx(context, offset);
-        pieces5PivotX = pieces5X - dpToPx(context, offset);
-        pieces6PivotX = pieces6X - dpToPx(context, offset);
+    private void updateBubblePivots(float offset) {
+        bubble1PivotX = bubble1X - dpToPx(context, offset);
+        bubble2PivotX = bubble2X - dpToPx(context, offset);
+        bubble3PivotX = bubble3X - dpToPx(context, offset);
+        bubble4PivotX = bubble4X - dpToPx(context, offset);
+        bubble5PivotX = bubble5X - dpToPx(context, offset);
+        bubble6PivotX = bubble6X - dpToPx(context, offset);
     }
 
     /**
@@ -840,7 +840,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
      */
     private int dpToPxRounded(Context context, int dp) {
         Resources resources = context.getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, resources.getDisplayMetrics());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
         return Math.round(px);
     }
 
