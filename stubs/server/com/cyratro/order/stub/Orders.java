@@ -167,17 +167,17 @@ class Orders {
 
     /** 提交订单：库存不足答 code 2 和缺货商品；否则扣库存、用券、清购物车，答 code 1 和订单 */
     JSONObject submitOrder(JSONObject u, JSONObject body) {
-        JSONArray lines = new JSONArray(), short_ = new JSONArray();
+        JSONArray lines = new JSONArray(), outOfStock = new JSONArray();
         for (Object o : body.getJSONArray("details")) {
             JSONObject d = (JSONObject) o;
             JSONObject l = line(d.getString("product_id"), d.getIntValue("num"));
             if (l.getIntValue("num") < 1) throw new Fail("数量不正确");
             if (s.spec(l.getString("product_id")).getIntValue("amount") < l.getIntValue("num"))
-                short_.add(new JSONObject().fluentPut("product_name", l.getString("product_name") + " " + l.getString("guige")));
+                outOfStock.add(new JSONObject().fluentPut("product_name", l.getString("product_name") + " " + l.getString("guige")));
             lines.add(l);
         }
         if (lines.isEmpty()) throw new Fail("请选择商品");
-        if (!short_.isEmpty()) return new JSONObject().fluentPut("code", 2).fluentPut("failValue", short_);
+        if (!outOfStock.isEmpty()) return new JSONObject().fluentPut("code", 2).fluentPut("failValue", outOfStock);
         JSONObject contact = s.contact(u, body.getString("receive_id"));
         String couponId = body.getString("coupon_id");
         double rebate = 0;
