@@ -1,5 +1,5 @@
 // Stand-in for Aliyun mobile push (com.alibaba.sdk.android.push), which no registry serves: init keeps the application
-// context (also as ACCSManager.mContext); register hands out a device id, a random UUID-based string kept in the
+// context as ACCSManager.mContext; register hands out a device id, a random UUID-based string kept in the
 // SharedPreferences "alipush_stub" (key "device_id") so it stays the same, and reports success on the main thread.
 package com.alibaba.sdk.android.push.noonesdk;
 
