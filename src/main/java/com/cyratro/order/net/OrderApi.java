@@ -157,7 +157,7 @@ public interface OrderApi {
 
     //取消指定的退货单
     @POST("order/salesrt/cancelorder")
-    Observable<ResponseData<String>> cancelRefund(@Body RefundPostData.RefundMoneyBean refundOrderId);
+    Observable<ResponseData<String>> cancelRefund(@Body RefundPostData.RefundMoneyBean refundOrder);
 
     //新建退货单
     @POST("order/salesrt")
@@ -169,15 +169,15 @@ public interface OrderApi {
 
     //删除当前登录用户指定ID的购物车项目
     @DELETE("cart/{id}")
-    Observable<ResponseData<String>> deleteCartItem(@Path("id") String partId);
+    Observable<ResponseData<String>> deleteCartItem(@Path("id") String cartItemId);
 
     //修改 购物车项目
     @PUT("cart")
-    Observable<ResponseData<String>> updateCart(@Body CartPostData.ModCartPostBean partId);
+    Observable<ResponseData<String>> updateCart(@Body CartPostData.ModCartPostBean cartItem);
 
     //新增 购物车项目
     @POST("cart")
-    Observable<ResponseData<String>> addToCart(@Body CartPostData.AddCartPostBean partId);
+    Observable<ResponseData<String>> addToCart(@Body CartPostData.AddCartPostBean cartItem);
 
     //获取当前登录用户的购物车
     @GET("cart")
@@ -194,7 +194,7 @@ public interface OrderApi {
     //通过手机号找回密码（发送验证码）
     @GET("forget/tel/vcode/{account}")
     Observable<ResponseData<String>> getForgetVcode(@Path("account") String account,
-                                                    @Query("code") String image);
+                                                    @Query("code") String imageCode);
 
     //通过手机号找回密码(修改密码)
     @FormUrlEncoded
