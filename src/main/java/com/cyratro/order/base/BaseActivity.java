@@ -79,9 +79,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
         inflater = getLayoutInflater();
         setContentView(R.layout.activity_base);
 
-        rootLayout = (LinearLayout) findViewById(R.id.ll_root_layout);
-        loadingLayout = (LoadingLayout) findViewById(R.id.view_loading);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        rootLayout = findViewById(R.id.ll_root_layout);
+        loadingLayout = findViewById(R.id.view_loading);
+        toolbar = findViewById(R.id.toolbar);
         toolbarDivider = findViewById(R.id.view_toolbar_divide);
         // 页面
         if (getLayoutId() != 0) {
@@ -117,10 +117,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
             centerLayout = findViewById(R.id.center_layout);
             rightLayout = findViewById(R.id.right_layout);
 
-            leftIcon = (ImageView) findViewById(R.id.iv_toolbar_left);
-            rightTextView = (TextView) findViewById(R.id.tv_toolbar_right);
-            rightIcon = (ImageView) findViewById(R.id.iv_toolbar_right);
-            titleView = (TextView) findViewById(R.id.tv_toolbar_title);
+            leftIcon = findViewById(R.id.iv_toolbar_left);
+            rightTextView = findViewById(R.id.tv_toolbar_right);
+            rightIcon = findViewById(R.id.iv_toolbar_right);
+            titleView = findViewById(R.id.tv_toolbar_title);
 
             leftLayout.setVisibility(View.VISIBLE);
             centerLayout.setVisibility(View.VISIBLE);
@@ -390,8 +390,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (PermissionUtils.hasPermissions(this, permissions)) {
             onPermissionGranted(permissionsRequestCode);
         } else {
-            List<String> deniedPermissions;
-            deniedPermissions = PermissionUtils.getDeniedPermissions(this, permissions);
+            List<String> deniedPermissions = PermissionUtils.getDeniedPermissions(this, permissions);
             ActivityCompat.requestPermissions(this, deniedPermissions.toArray(new String[deniedPermissions.size()]), permissionsRequestCode);
         }
     }

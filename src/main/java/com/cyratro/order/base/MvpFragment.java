@@ -69,9 +69,9 @@ public abstract class MvpFragment<P extends BasePresenter, M extends BaseModel> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_base, container, false);
-        ViewGroup toolbarLayout = (ViewGroup) root.findViewById(R.id.fl_fragment_toolbar);
-        contentLayout = (FrameLayout) root.findViewById(R.id.fl_fragment_content);
-        loadingLayout = (LoadingLayout) root.findViewById(R.id.view_loading);
+        ViewGroup toolbarLayout = root.findViewById(R.id.fl_fragment_toolbar);
+        contentLayout = root.findViewById(R.id.fl_fragment_content);
+        loadingLayout = root.findViewById(R.id.view_loading);
         // 工具条
         if (getToolbarLayoutId() != 0) {
             inflater.inflate(getToolbarLayoutId(), toolbarLayout, true);
