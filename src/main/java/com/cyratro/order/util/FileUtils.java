@@ -54,8 +54,8 @@ public class FileUtils {
     }
 
     // 获取两个文件夹的总大小并格式化
-    public static String getPairKey(File file, File file2) throws Exception {
-        return formatSize(getFolderSize(file) + getFolderSize(file2));
+    public static String getTotalSize(File folder, File otherFolder) throws Exception {
+        return formatSize(getFolderSize(folder) + getFolderSize(otherFolder));
     }
 
     // 获取文件大小
@@ -80,13 +80,11 @@ public class FileUtils {
         return size;
     }
 
-    public static String formatSize(double s) {
-        String result;
-        double s1 =s/1024;
-        double s2=s1/1024;
-        String s3=Double.toString(s2);
-        BigDecimal bg = new BigDecimal(s3);
-        result= bg.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()+"M";
-        return result;
+    public static String formatSize(double bytes) {
+        double kilobytes =bytes/1024;
+        double megabytes=kilobytes/1024;
+        String megabytesText=Double.toString(megabytes);
+        BigDecimal decimal = new BigDecimal(megabytesText);
+        return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()+"M";
     }
 }

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
         try {
             File cacheFile = new File(FileUtils.getCacheDirPath(this));
             File externalCacheFile = new File(FileUtils.getExternalCacheDirPath(this));
-            String pairKey = FileUtils.getPairKey(cacheFile, externalCacheFile);
+            String pairKey = FileUtils.getTotalSize(cacheFile, externalCacheFile);
             tvCache.setText(pairKey);
         } catch (Exception e) {
             e.printStackTrace();
