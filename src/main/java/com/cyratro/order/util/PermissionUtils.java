@@ -68,14 +68,12 @@ public class PermissionUtils {
      * @return true：All grants are accepted，false: have permission denied
      */
     public static boolean isAllGranted(int[] grantResults) {
-        boolean result = false;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
     /**

@@ -92,8 +92,7 @@ public class SpHelper {
                 objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
                 objectOutputStream.writeObject(object);
                 // 将字节数组转换为String类型的
-                String base64 = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
-                return base64;
+                return new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -117,9 +116,9 @@ public class SpHelper {
     private static <T> T deserialize(String serStr, Class<T> clazz) {
         Object object = null;
         if (!TextUtils.isEmpty(serStr)) {
-            byte[] mobileBytes = Base64.decode(serStr.getBytes(), Base64.DEFAULT);
+            byte[] bytes = Base64.decode(serStr.getBytes(), Base64.DEFAULT);
 
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(mobileBytes);
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             ObjectInputStream objectInputStream = null;
             try {
                 objectInputStream = new ObjectInputStream(byteArrayInputStream);
