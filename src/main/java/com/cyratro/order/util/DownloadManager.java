@@ -228,12 +228,12 @@ public class DownloadManager {
     private long fetchContentLength(String url) {
         long contentLength = -1;
 
-        Request.Builder build = new Request.Builder();
+        Request.Builder builder = new Request.Builder();
 
         if (token != null && !(TextUtils.isEmpty(token))) {
-            build.addHeader("token", token);
+            builder.addHeader("token", token);
         }
-        Request request = build.url(url).build();
+        Request request = builder.url(url).build();
 
         try {
             Response response = httpClient.newCall(request).execute();

@@ -54,8 +54,8 @@ public class UpdateHelper {
                         DownloadManager.getInstance().download(url, new DownloadSubscriber() {
                                     @Override
                                     public void onProgress(DownloadManager.DownloadInfo info) {
-                                        float pro = info.getDownloadedLength() * 100L / info.getTotalLength();
-                                        downloadDialog.setProgress((int) pro);
+                                        float percent = info.getDownloadedLength() * 100L / info.getTotalLength();
+                                        downloadDialog.setProgress((int) percent);
                                     }
 
                                     @Override
