@@ -27,9 +27,9 @@ public class ReStartService extends Service {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent1 = getPackageManager().
+                Intent launchIntent = getPackageManager().
                         getLaunchIntentForPackage(packageName);
-                startActivity(intent1);
+                startActivity(launchIntent);
                 stopSelf();
             }
         }, delayMillis);
