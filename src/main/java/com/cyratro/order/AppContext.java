@@ -146,8 +146,6 @@ public class AppContext extends Application implements Application.ActivityLifec
     @Override
     public void onActivityStarted(Activity activity) {
 
-        boolean exclude = activity.getIntent().getBooleanExtra("extra_exclude_activity", false);
-
         if (startedCount == 0) {
             //应用切换到前台
             Log.v("order_app", "切到前台");
