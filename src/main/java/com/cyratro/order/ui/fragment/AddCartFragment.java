@@ -235,7 +235,7 @@ public class AddCartFragment extends DialogFragment implements CartContract.View
             gvInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String key = (String) inputAdapter.getItem(position);
+                    String key = inputAdapter.getItem(position);
                     // 关闭输入，不改变数量
                     if (position == 9) {
                         llInputNumber.setVisibility(View.GONE);

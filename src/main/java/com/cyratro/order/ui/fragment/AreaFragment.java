@@ -102,7 +102,7 @@ public class AreaFragment extends DialogFragment {
         final Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white_dialog_bg)));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        (getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams Params = window.getAttributes();
         Params.gravity = Gravity.BOTTOM;
         Params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -287,7 +287,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
                 orderBean.setNum(goodsNum);
                 bookBeanList.add(orderBean);
             }
-            ((OrderListPresenter) presenter).addToCart(bookBeanList);
+            presenter.addToCart(bookBeanList);
         }
     }
 
@@ -301,7 +301,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         // Any response turns load more back on, which lazyLoad had turned off.
         mRefreshLayout.setEnableLoadMore(true);
         // A null list and an empty list are both treated as no data.
-        if (orders != null && orders != null && orders.size() > 0) {
+        if (orders != null && orders.size() > 0) {
             mRefreshLayout.setHasMoreData(true);
             if (loadingMore) {
                 // Appending page N moves pageNo to N+1, e.g. loading page 2 leaves it at 3.
@@ -414,7 +414,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            OrderInfoData order = (OrderInfoData) orderAdapter.getItem(position);
+            OrderInfoData order = orderAdapter.getItem(position);
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("extra_order_id", order.getOrder_id());
             startActivityForResult(intent, 101);

@@ -283,7 +283,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Brand items are plain strings, and position indexes the adapter's list directly.
-            selectedBrand = (String) brandAdapter.getItems().get(position);
+            selectedBrand = brandAdapter.getItems().get(position);
             brandAdapter.setSelectedBrand(selectedBrand);
             tvAllBrand.setText(selectedBrand);
             tvAllBrand.setTextColor(getResources().getColor(R.color.foreground));

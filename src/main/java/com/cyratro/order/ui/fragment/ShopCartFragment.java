@@ -280,7 +280,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
         setEditMode(editMode);
         break;
       case R.id.cbx_check_all:
-        boolean isChecked = ((CheckBox) (v)).isChecked();
+        boolean isChecked = ((CheckBox) v).isChecked();
         checkAllItems(isChecked);
         break;
       case R.id.btn_goto_balance:
