@@ -288,7 +288,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             if (page > 1) {//加载更多为空
                 refreshProduct.finishLoadMore();
                 refreshProduct.setHasMoreData(false);
-                ToastUtils.show(getActivity(), getString(com.cyratro.order.R.string.no_more));
+                ToastUtils.show(getActivity(), getString(R.string.no_more));
             } else {//首次显示为空
                 showEmptyView(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, getString(R.string.refresh));
             }

@@ -2,6 +2,7 @@ package com.cyratro.order.ui.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,9 +111,9 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         ButterKnife.bind(this, view);
 
         dialogWindow = getDialog().getWindow();
-        // Colour 0 is fully transparent, so only the layout's own background shows. Right gravity
-        // docks the panel to the screen edge.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets only the layout's own background show. Right gravity docks
+        // the panel to the screen edge.
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setGravity(Gravity.RIGHT);
         dialogWindow.getAttributes().windowAnimations = R.style.typeAndBrandDialogAnimation;
         return view;
