@@ -103,11 +103,11 @@ public class AreaFragment extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white_dialog_bg)));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        WindowManager.LayoutParams Params = window.getAttributes();
-        Params.gravity = Gravity.BOTTOM;
-        Params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        Params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(Params);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         // The wheels are filled in onStart, so each time the dialog becomes visible the selection
         // starts again from the first province.
         setupProvinces();

@@ -195,10 +195,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
      */
     AdapterView.OnItemClickListener productClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             // The grid position maps directly to the adapter item.
-            intent.putExtra("extra_product_id", productAdapter.getItem(i).getId());
+            intent.putExtra("extra_product_id", productAdapter.getItem(position).getId());
             startActivity(intent);
         }
     };

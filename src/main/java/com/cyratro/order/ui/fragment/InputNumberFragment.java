@@ -94,11 +94,11 @@ public class InputNumberFragment extends DialogFragment {
         keyAdapter.setItems(keys);
         gvInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String number = keyAdapter.getItem(i);
-                if (i == 9) {//关闭dialog
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String number = keyAdapter.getItem(position);
+                if (position == 9) {//关闭dialog
                     dismiss();
-                } else if (i == 11) {//确认添加
+                } else if (position == 11) {//确认添加
                     // Confirming with no digits reports nothing. The field is cleared either way
                     // and the dialog stays open. The listener must be set before the first
                     // confirm.
@@ -108,7 +108,7 @@ public class InputNumberFragment extends DialogFragment {
                     }
                     tvInputCount.setText("");
 
-                } else if (i == 10 && tvInputCount.length() == 0) {//删除
+                } else if (position == 10 && tvInputCount.length() == 0) {//删除
                     tvInputCount.setText("");
 
                 } else {//输入的数字

@@ -140,10 +140,10 @@ public class MineFragment extends MvpFragment<MinePresenter,MineModel> implement
      * stops there. It is hidden first, so a list with no unread entries clears it.
      */
     @Override
-    public void showMessages(List<MessageData> mlist) {
+    public void showMessages(List<MessageData> messages) {
         ivNewMessage.setVisibility(View.GONE);
-        for (MessageData m : mlist) {
-            if (m.is_read() == 0) {
+        for (MessageData message : messages) {
+            if (message.is_read() == 0) {
                 ivNewMessage.setVisibility(View.VISIBLE);
                 break;
             }

@@ -73,8 +73,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     // dropped. Every handler forwards to the single onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Views without a click handler are looked up and cast in one call.
@@ -84,8 +84,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
@@ -94,8 +94,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rlAuthenticationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvMyOrder = Utils.findRequiredViewAsType(source, R.id.tv_my_order, "field 'tvMyOrder'", TextView.class);
@@ -104,8 +104,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llMyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_nopay, "field 'llNopay' and method 'onClick'");
@@ -113,8 +113,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llNopayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_nosend, "field 'llNosend' and method 'onClick'");
@@ -122,8 +122,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llNosendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sending, "field 'llSending' and method 'onClick'");
@@ -131,8 +131,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llSendingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_finish, "field 'llFinish' and method 'onClick'");
@@ -140,8 +140,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_returned, "field 'llReturned' and method 'onClick'");
@@ -149,8 +149,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llReturnedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_money, "field 'llMoney' and method 'onClick'");
@@ -158,8 +158,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onClick'");
@@ -167,8 +167,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_company_info, "field 'llCompanyInfo' and method 'onClick'");
@@ -176,8 +176,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llCompanyInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_addresses, "field 'llAddresses' and method 'onClick'");
@@ -185,8 +185,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llAddressesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bill_info, "field 'llBillInfo' and method 'onClick'");
@@ -194,8 +194,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     llBillInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_tel, "field 'btnTel' and method 'onClick'");
@@ -203,8 +203,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     btnTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);

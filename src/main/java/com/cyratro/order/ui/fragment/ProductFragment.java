@@ -270,10 +270,10 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
         screenDialogFragment.setListener(new ScreenDialogFragment.ScreenCallback() {
             @Override
             public void onConfirm(String selectedCode, String selectedBrand, TypeAndBrandData
-                    mTypeAndBrand) {
+                    newTypeAndBrand) {
                 // The dialog's edited copy replaces the cache, so the dialog reopens with the
                 // current selection.
-                typeAndBrand = mTypeAndBrand;
+                typeAndBrand = newTypeAndBrand;
                 pageNo = 1;
                 isLoadMore = false;
                 brand = selectedBrand;
@@ -283,9 +283,9 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
 
             @Override
             public void onReset(String selectedCode, String selectedBrand, TypeAndBrandData
-                    mTypeAndBrand) {
+                    newTypeAndBrand) {
                 // Reset also sends a request, using whatever code and brand the dialog returns.
-                typeAndBrand = mTypeAndBrand;
+                typeAndBrand = newTypeAndBrand;
                 pageNo = 1;
                 isLoadMore = false;
                 brand = selectedBrand;

@@ -71,7 +71,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     Window dialogWindow;
     private ScreenCallback listener;
 
-    List<TypeAndBrandData.TypsBean> typs;
+    List<TypeAndBrandData.TypsBean> types;
     List<String> brands;
     TypeAndBrandData typeAndBrand;
 
@@ -91,12 +91,12 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The arguments are expected to carry TypeAndBrandData under "extra_type_and_brand_bean".
-        // Without a bundle, typeAndBrand, typs and brands stay null, and onStart needs all three.
+        // Without a bundle, typeAndBrand, types and brands stay null, and onStart needs all three.
         Bundle bundle = getArguments();
         if (bundle != null) {
             typeAndBrand = (TypeAndBrandData) bundle.getSerializable("extra_type_and_brand_bean");
             brands = typeAndBrand.getBrands();
-            typs = typeAndBrand.getTyps();
+            types = typeAndBrand.getTyps();
         }
         super.onCreate(savedInstanceState);
     }
@@ -131,7 +131,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         dialogWindow.setAttributes(lp);
 
         // A type without leaves gets a single leaf of its own so it can still be picked.
-        for (TypeAndBrandData.TypsBean bean : typs) {
+        for (TypeAndBrandData.TypsBean bean : types) {
             if (bean.getLeafs() == null || bean.getLeafs().size() == 0) {
                 List<TypeAndBrandData.TypsBean.LeafsBean> leafs = new ArrayList<>();
                 TypeAndBrandData.TypsBean.LeafsBean leafsBean = new TypeAndBrandData.TypsBean.LeafsBean();
@@ -153,7 +153,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         explvType.setFocusable(false);
         typeAdapter = new TypeExplandAdapter(getActivity(), false);
         explvType.setAdapter(typeAdapter);
-        typeAdapter.setItems(typs);
+        typeAdapter.setItems(types);
         typeAdapter.setSelectedCode(typeAndBrand.getChecked_type());
         explvType.setOnChildClickListener(typeChildClickListener);
 
@@ -298,17 +298,17 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         newFragment.show(getActivity().getFragmentManager(), "all_type");
         newFragment.setListener(new AllTypeDialogFragment.OnTypeSelectedListener() {
             @Override
-            public void onTypeSelected(String type, String typeName) {
-                selectedTypeCode = type;
+            public void onTypeSelected(String typeCode, String typeName) {
+                selectedTypeCode = typeCode;
                 selectedTypeName = typeName;
                 typeAdapter.setSelectedCode(selectedTypeCode);
                 tvAllType.setText(typeName);
                 tvAllType.setTextColor(getResources().getColor(R.color.foreground));
             }
         });
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("extra_type_and_brand_bean", typeAndBrand);
-        newFragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type_and_brand_bean", typeAndBrand);
+        newFragment.setArguments(args);
     }
 
     private void showBrandDialog() {
@@ -323,9 +323,9 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
                 tvAllBrand.setTextColor(getResources().getColor(R.color.foreground));
             }
         });
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("extra_type_and_brand_bean", typeAndBrand);
-        newFragment.setArguments(bundle2);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type_and_brand_bean", typeAndBrand);
+        newFragment.setArguments(args);
     }
 
     @Override

@@ -306,8 +306,8 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
       case R.id.btn_mult_delete:
         // These are checked valid items joined by commas. With none checked the string is empty
         // and only a toast is shown.
-        final String ids_del = buildIdList(validItems, true);
-        if (!TextUtils.isEmpty(ids_del)) {
+        final String checkedIds = buildIdList(validItems, true);
+        if (!TextUtils.isEmpty(checkedIds)) {
           AlertDialog.newInstance(activity, 2)
               .withTitle(getString(R.string.prompt))
               .withContent(getString(R.string.prompt_del), Gravity.CENTER, Gravity.NO_GRAVITY)
@@ -316,7 +316,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
                     @Override
                     public void onPositiveClick(AlertDialog dialog) {
                       showLoadingDialog(R.string.processing);
-                      presenter.deleteCart(ids_del);
+                      presenter.deleteCart(checkedIds);
                       dialog.dismiss();
                     }
 
