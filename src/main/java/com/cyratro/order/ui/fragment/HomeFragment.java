@@ -98,7 +98,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
 
     @Override
     protected void initViews() {
-        // Only showProducts dismisses this dialog, so it stays up until the product list answers.
+        // showProducts dismisses this dialog, or showError when a request fails.
         showLoadingDialog(R.string.loading);
         presenter.loadBanners();
 

@@ -97,7 +97,6 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
      */
     @Override
     protected void initViewAndData(Bundle savedInstanceState, View contentView) {
-        // Puts the loading dialog up for every fetch. showProducts takes it down.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rvProduct.setLayoutManager(layoutManager);
         rvProduct.addItemDecoration(new DividerItemDecoration2(activity));
