@@ -111,8 +111,7 @@ public class AllBrandDialogFragment extends SwipeDialogFragment {
         Resources resources = context.getResources();
         // Looks up the platform's status_bar_height dimension by name at run time.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     //获得屏幕宽度像素

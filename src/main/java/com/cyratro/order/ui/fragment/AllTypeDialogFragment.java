@@ -111,8 +111,7 @@ public class AllTypeDialogFragment extends SwipeDialogFragment {
     private static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     //获得屏幕宽度像素

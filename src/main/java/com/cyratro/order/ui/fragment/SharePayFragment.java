@@ -155,9 +155,7 @@ public class SharePayFragment extends DialogFragment {
         }
         // The returned bitmap is decoded from the written JPEG, so it carries the compression
         // loss. onStart only checks that it is not null, that is, that the file was written.
-        Bitmap resultBitmap = BitmapFactory.decodeFile(path);
-
-        return resultBitmap;
+        return BitmapFactory.decodeFile(path);
     }
 
     public void setCloseListener(CloseListener closeListener) {
