@@ -147,7 +147,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
           @Override
           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
-            // The product id is concatenated with "" so it travels as a String extra.
+            // The id is already a String; the "" prefix only turns a null id into "null".
             intent.putExtra(
                 "extra_product_id",
                 "" + validAdapter.getItems().get(position).getProduct_base_id());
