@@ -98,7 +98,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
 
     @Override
     protected void initViews() {
-        // Only showProducts dismisses this dialog, so it stays up until the product list answers.
+        // showProducts dismisses this dialog, or showError when a request fails.
         showLoadingDialog(R.string.loading);
         presenter.loadBanners();
 
@@ -195,10 +195,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
      */
     AdapterView.OnItemClickListener productClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             // The grid position maps directly to the adapter item.
-            intent.putExtra("extra_product_id", productAdapter.getItem(i).getId());
+            intent.putExtra("extra_product_id", productAdapter.getItem(position).getId());
             startActivity(intent);
         }
     };
@@ -288,7 +288,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             if (page > 1) {//加载更多为空
                 refreshProduct.finishLoadMore();
                 refreshProduct.setHasMoreData(false);
-                ToastUtils.show(getActivity(), getString(com.cyratro.order.R.string.no_more));
+                ToastUtils.show(getActivity(), getString(R.string.no_more));
             } else {//首次显示为空
                 showEmptyView(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, getString(R.string.refresh));
             }

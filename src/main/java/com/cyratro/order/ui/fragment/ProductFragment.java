@@ -97,7 +97,6 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
      */
     @Override
     protected void initViewAndData(Bundle savedInstanceState, View contentView) {
-        // Puts the loading dialog up for every fetch. showProducts takes it down.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rvProduct.setLayoutManager(layoutManager);
         rvProduct.addItemDecoration(new DividerItemDecoration2(activity));
@@ -270,10 +269,10 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
         screenDialogFragment.setListener(new ScreenDialogFragment.ScreenCallback() {
             @Override
             public void onConfirm(String selectedCode, String selectedBrand, TypeAndBrandData
-                    mTypeAndBrand) {
+                    newTypeAndBrand) {
                 // The dialog's edited copy replaces the cache, so the dialog reopens with the
                 // current selection.
-                typeAndBrand = mTypeAndBrand;
+                typeAndBrand = newTypeAndBrand;
                 pageNo = 1;
                 isLoadMore = false;
                 brand = selectedBrand;
@@ -283,9 +282,9 @@ public class ProductFragment extends MvpFragment<ProductPresenter, ProductModel>
 
             @Override
             public void onReset(String selectedCode, String selectedBrand, TypeAndBrandData
-                    mTypeAndBrand) {
+                    newTypeAndBrand) {
                 // Reset also sends a request, using whatever code and brand the dialog returns.
-                typeAndBrand = mTypeAndBrand;
+                typeAndBrand = newTypeAndBrand;
                 pageNo = 1;
                 isLoadMore = false;
                 brand = selectedBrand;

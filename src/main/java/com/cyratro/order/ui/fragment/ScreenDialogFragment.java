@@ -2,6 +2,7 @@ package com.cyratro.order.ui.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -70,7 +71,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     Window dialogWindow;
     private ScreenCallback listener;
 
-    List<TypeAndBrandData.TypsBean> typs;
+    List<TypeAndBrandData.TypsBean> types;
     List<String> brands;
     TypeAndBrandData typeAndBrand;
 
@@ -90,12 +91,12 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The arguments are expected to carry TypeAndBrandData under "extra_type_and_brand_bean".
-        // Without a bundle, typeAndBrand, typs and brands stay null, and onStart needs all three.
+        // Without a bundle, typeAndBrand, types and brands stay null, and onStart needs all three.
         Bundle bundle = getArguments();
         if (bundle != null) {
             typeAndBrand = (TypeAndBrandData) bundle.getSerializable("extra_type_and_brand_bean");
             brands = typeAndBrand.getBrands();
-            typs = typeAndBrand.getTyps();
+            types = typeAndBrand.getTyps();
         }
         super.onCreate(savedInstanceState);
     }
@@ -110,9 +111,9 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         ButterKnife.bind(this, view);
 
         dialogWindow = getDialog().getWindow();
-        // Colour 0 is fully transparent, so only the layout's own background shows. Right gravity
-        // docks the panel to the screen edge.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets only the layout's own background show. Right gravity docks
+        // the panel to the screen edge.
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setGravity(Gravity.RIGHT);
         dialogWindow.getAttributes().windowAnimations = R.style.typeAndBrandDialogAnimation;
         return view;
@@ -130,7 +131,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         dialogWindow.setAttributes(lp);
 
         // A type without leaves gets a single leaf of its own so it can still be picked.
-        for (TypeAndBrandData.TypsBean bean : typs) {
+        for (TypeAndBrandData.TypsBean bean : types) {
             if (bean.getLeafs() == null || bean.getLeafs().size() == 0) {
                 List<TypeAndBrandData.TypsBean.LeafsBean> leafs = new ArrayList<>();
                 TypeAndBrandData.TypsBean.LeafsBean leafsBean = new TypeAndBrandData.TypsBean.LeafsBean();
@@ -152,7 +153,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         explvType.setFocusable(false);
         typeAdapter = new TypeExplandAdapter(getActivity(), false);
         explvType.setAdapter(typeAdapter);
-        typeAdapter.setItems(typs);
+        typeAdapter.setItems(types);
         typeAdapter.setSelectedCode(typeAndBrand.getChecked_type());
         explvType.setOnChildClickListener(typeChildClickListener);
 
@@ -193,20 +194,17 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         // getIdentifier returns 0 if the platform has no such dimen, and getDimensionPixelSize(0)
         // then throws Resources.NotFoundException.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     public static int screenWidth(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = windowManager.getDefaultDisplay().getWidth();
-        return width;
+        return windowManager.getDefaultDisplay().getWidth();
     }
 
     public static int screenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -283,7 +281,7 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Brand items are plain strings, and position indexes the adapter's list directly.
-            selectedBrand = (String) brandAdapter.getItems().get(position);
+            selectedBrand = brandAdapter.getItems().get(position);
             brandAdapter.setSelectedBrand(selectedBrand);
             tvAllBrand.setText(selectedBrand);
             tvAllBrand.setTextColor(getResources().getColor(R.color.foreground));
@@ -297,17 +295,17 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
         newFragment.show(getActivity().getFragmentManager(), "all_type");
         newFragment.setListener(new AllTypeDialogFragment.OnTypeSelectedListener() {
             @Override
-            public void onTypeSelected(String type, String typeName) {
-                selectedTypeCode = type;
+            public void onTypeSelected(String typeCode, String typeName) {
+                selectedTypeCode = typeCode;
                 selectedTypeName = typeName;
                 typeAdapter.setSelectedCode(selectedTypeCode);
                 tvAllType.setText(typeName);
                 tvAllType.setTextColor(getResources().getColor(R.color.foreground));
             }
         });
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("extra_type_and_brand_bean", typeAndBrand);
-        newFragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type_and_brand_bean", typeAndBrand);
+        newFragment.setArguments(args);
     }
 
     private void showBrandDialog() {
@@ -322,9 +320,9 @@ public class ScreenDialogFragment extends SwipeDialogFragment {
                 tvAllBrand.setTextColor(getResources().getColor(R.color.foreground));
             }
         });
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("extra_type_and_brand_bean", typeAndBrand);
-        newFragment.setArguments(bundle2);
+        Bundle args = new Bundle();
+        args.putSerializable("extra_type_and_brand_bean", typeAndBrand);
+        newFragment.setArguments(args);
     }
 
     @Override

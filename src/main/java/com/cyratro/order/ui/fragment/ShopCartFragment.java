@@ -147,7 +147,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
           @Override
           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(activity, ProductDetailActivity.class);
-            // The product id is concatenated with "" so it travels as a String extra.
+            // The id is already a String; the "" prefix only turns a null id into "null".
             intent.putExtra(
                 "extra_product_id",
                 "" + validAdapter.getItems().get(position).getProduct_base_id());
@@ -280,7 +280,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
         setEditMode(editMode);
         break;
       case R.id.cbx_check_all:
-        boolean isChecked = ((CheckBox) (v)).isChecked();
+        boolean isChecked = ((CheckBox) v).isChecked();
         checkAllItems(isChecked);
         break;
       case R.id.btn_goto_balance:
@@ -306,8 +306,8 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
       case R.id.btn_mult_delete:
         // These are checked valid items joined by commas. With none checked the string is empty
         // and only a toast is shown.
-        final String ids_del = buildIdList(validItems, true);
-        if (!TextUtils.isEmpty(ids_del)) {
+        final String checkedIds = buildIdList(validItems, true);
+        if (!TextUtils.isEmpty(checkedIds)) {
           AlertDialog.newInstance(activity, 2)
               .withTitle(getString(R.string.prompt))
               .withContent(getString(R.string.prompt_del), Gravity.CENTER, Gravity.NO_GRAVITY)
@@ -316,7 +316,7 @@ public class ShopCartFragment extends MvpFragment<CartPresenter, CartModel>
                     @Override
                     public void onPositiveClick(AlertDialog dialog) {
                       showLoadingDialog(R.string.processing);
-                      presenter.deleteCart(ids_del);
+                      presenter.deleteCart(checkedIds);
                       dialog.dismiss();
                     }
 
