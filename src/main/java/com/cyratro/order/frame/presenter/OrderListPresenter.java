@@ -22,12 +22,9 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                 model.fetchOrders(selectStatus, keyword, startTime, endTime, pageIndex),
                         new ResponseSubscriber<List<OrderInfoData>>(
                                 new ResponseCallback<List<OrderInfoData>>() {
-                                    // showOrders is declared on OrderListContract.View, which is
-                                    // why the cast is needed. A view of any other type fails with
-                                    // ClassCastException when the result arrives.
                                     @Override
                                     public void onSuccess(int code, List<OrderInfoData> obj) {
-                                        ((OrderListContract.View) view).showOrders(obj);
+                                        view.showOrders(obj);
                                     }
 
                                     @Override

@@ -22,12 +22,9 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
                 model.fetchProducts(barCode),
                         new ResponseSubscriber<List<ProductData>>(
                                 new ResponseCallback<List<ProductData>>() {
-                                    // showProducts is declared on ProductDetailContract.View,
-                                    // hence the cast. Any other view type throws
-                                    // ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<ProductData> obj) {
-                                        ((ProductDetailContract.View) view).showProducts(obj);
+                                        view.showProducts(obj);
                                     }
 
                                     @Override

@@ -23,11 +23,9 @@ public class ProductPresenter extends ProductContract.Presenter {
                 model.fetchProducts(conditions),
                         new ResponseSubscriber<List<ProductData>>(
                                 new ResponseCallback<List<ProductData>>() {
-                                    // showProducts is declared on ProductContract.View, hence the
-                                    // cast. Any other view type throws ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<ProductData> obj) {
-                                        ((ProductContract.View) view).showProducts(obj);
+                                        view.showProducts(obj);
                                     }
 
                                     @Override

@@ -21,11 +21,9 @@ public class RefundPresenter extends RefundContract.Presenter {
                 model.fetchRefunds(),
                         new ResponseSubscriber<List<RefundData>>(
                                 new ResponseCallback<List<RefundData>>() {
-                                    // showRefunds is declared on RefundContract.View, hence the
-                                    // cast. Any other view type throws ClassCastException here.
                                     @Override
                                     public void onSuccess(int code, List<RefundData> obj) {
-                                        ((RefundContract.View) view).showRefunds(obj);
+                                        view.showRefunds(obj);
                                     }
 
                                     @Override
