@@ -12,12 +12,12 @@ public interface ForgotPasswordContract {
     interface Model extends BaseModel {
 
         /**
-         * type and account come first in both calls, in the same order. Swapping them still
-         * compiles, since both are String.
+         * account comes first in both calls. All arguments are String, so swapped arguments still
+         * compile.
          */
-        Observable<ResponseData<String>> requestResetCode(String type, String account);
+        Observable<ResponseData<String>> requestResetCode(String account, String code);
 
-        Observable<ResponseData<String>> resetPassword(String type, String account, String pwd);
+        Observable<ResponseData<String>> resetPassword(String account, String newPassword, String vcode);
 
     }
 

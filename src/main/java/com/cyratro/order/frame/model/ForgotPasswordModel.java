@@ -9,12 +9,12 @@ import rx.Observable;
 public class ForgotPasswordModel implements ForgotPasswordContract.Model {
 
     /**
-     * The arguments reach changePasswordByTel in the same order: account, code, newPassword.
+     * The arguments reach changePasswordByTel in the same order: account, newPassword, vcode.
      * Nothing is checked here.
      */
     @Override
-    public Observable<ResponseData<String>> resetPassword(String account, String code, String newPassword) {
-        return ApiClient.getInstance().api.changePasswordByTel(account, code, newPassword);
+    public Observable<ResponseData<String>> resetPassword(String account, String newPassword, String vcode) {
+        return ApiClient.getInstance().api.changePasswordByTel(account, newPassword, vcode);
     }
 
     @Override

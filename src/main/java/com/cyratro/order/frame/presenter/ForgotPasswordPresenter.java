@@ -6,10 +6,10 @@ import com.cyratro.order.net.ResponseSubscriber;
 
 public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
     /**
-     * Both password fields are passed through unchanged; this presenter does not compare them.
+     * All three values are passed through unchanged; this presenter checks none of them.
      */
-    public void resetPassword(String password, String confirmPassword, String phoneNo) {
-        RxHelper.subscribe(model.resetPassword(password, confirmPassword, phoneNo), new ResponseSubscriber(new ResponseCallback() {
+    public void resetPassword(String account, String newPassword, String vcode) {
+        RxHelper.subscribe(model.resetPassword(account, newPassword, vcode), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
                 handleSuccess(code, (String) result);
@@ -27,10 +27,10 @@ public class ForgotPasswordPresenter extends ForgotPasswordContract.Presenter {
     }
 
     /**
-     * checkEnum is forwarded as given to requestResetCode.
+     * code is forwarded as given to requestResetCode, which sends a fixed code in its place.
      */
-    public void sendVerifyCode(String phoneNo, String checkEnum) {
-        RxHelper.subscribe(model.requestResetCode(phoneNo, checkEnum), new ResponseSubscriber(new ResponseCallback() {
+    public void sendVerifyCode(String phoneNo, String code) {
+        RxHelper.subscribe(model.requestResetCode(phoneNo, code), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
                 handleSuccess(code, (String) result);
