@@ -18,15 +18,15 @@ public interface OrderListContract {
         Observable<ResponseData<String>> cancelOrder(String orderId);
 
         /**
-         * Both arguments are String, so swapping orderId and payMode still compiles.
+         * Both arguments are String, so swapping orderId and orderState still compiles.
          */
-        Observable<ResponseData<String>> confirmOrder(String orderId, String payMode);
+        Observable<ResponseData<String>> confirmOrder(String orderId, String orderState);
 
         /**
-         * s_time and e_time are plain Strings, so the compiler does not check their format.
-         * pageToInt is the only int argument.
+         * The four filters are plain Strings, so the compiler does not check their values.
+         * pageNo is the only int argument.
          */
-        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String type, String s_time, String e_time, String keyWord, int pageToInt);
+        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String status, String payState, String waitSend, String waitPay, int pageNo);
 
         Observable<ResponseData<String>> addToCart(List<CartPostData.AddCartPostBean> params);
 

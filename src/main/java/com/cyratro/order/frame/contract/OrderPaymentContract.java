@@ -20,11 +20,11 @@ public interface OrderPaymentContract {
          * The three payments share this argument list. The amount is a String, so its format is
          * left to the caller.
          */
-        Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String payType, String tradeNo);
+        Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String operation, String tradeNo);
 
-        Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String payType, String tradeNo);
+        Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String operation, String tradeNo);
 
-        Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String payType, String tradeNo);
+        Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String operation, String tradeNo);
 
     }
 
@@ -32,7 +32,7 @@ public interface OrderPaymentContract {
 
         void showError(int type, String error);
 
-        void showPayTypes(PayTypeData payTypeList);
+        void showPayTypes(PayTypeData payTypeData);
 
         void showMessage(String message);
 

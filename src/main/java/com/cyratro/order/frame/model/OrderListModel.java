@@ -17,8 +17,8 @@ import java.util.List;
 
 public class OrderListModel implements OrderListContract.Model {
     @Override
-    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String keyword, String orderState, String begin, String end, int pageNo) {
-        return ApiClient.getInstance().api.getOrdersByStatus(keyword, orderState, begin, end, pageNo);
+    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(String status, String payState, String waitSend, String waitPay, int pageNo) {
+        return ApiClient.getInstance().api.getOrdersByStatus(status, payState, waitSend, waitPay, pageNo);
     }
 
     @Override

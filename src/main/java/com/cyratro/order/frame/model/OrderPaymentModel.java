@@ -26,20 +26,20 @@ public class OrderPaymentModel implements OrderPaymentContract.Model {
      * the fixed type, then the trade number last.
      */
     @Override
-    public Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String payType, String tradeNo) {
+    public Observable<ResponseData<String>> payByAlipay(String orderId, String payAmount, String operation, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.payByAlipay(orderId, payAmount, payType, "APP", tradeNo);
+        return ApiClient.getInstance().api.payByAlipay(orderId, payAmount, operation, "APP", tradeNo);
     }
 
     @Override
-    public Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String payType, String tradeNo) {
+    public Observable<ResponseData<String>> payByWechat(String orderId, String payAmount, String operation, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.payByWechat(orderId, payAmount, payType, "APP", tradeNo);
+        return ApiClient.getInstance().api.payByWechat(orderId, payAmount, operation, "APP", tradeNo);
     }
 
     @Override
-    public Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String payType, String tradeNo) {
+    public Observable<ResponseData<String>> payByWallet(String orderId, String payAmount, String operation, String tradeNo) {
         //type 固定: APP
-        return ApiClient.getInstance().api.payByWallet(orderId, payAmount, payType, "APP", tradeNo);
+        return ApiClient.getInstance().api.payByWallet(orderId, payAmount, operation, "APP", tradeNo);
     }
 }

@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class OrderListPresenter extends OrderListContract.Presenter {
 
-    public void loadOrderList(String selectStatus, String keyword, String startTime,
-                              String endTime, int pageIndex) {
-        // Filters and pageIndex go to the model unchanged. No null, empty or range check is made
+    public void loadOrderList(String status, String payState, String waitSend,
+                              String waitPay, int pageNo) {
+        // Filters and pageNo go to the model unchanged. No null, empty or range check is made
         // here, so any defaults must be applied by the caller or the model.
         RxHelper.subscribe(
-                model.fetchOrders(selectStatus, keyword, startTime, endTime, pageIndex),
+                model.fetchOrders(status, payState, waitSend, waitPay, pageNo),
                         new ResponseSubscriber<List<OrderInfoData>>(
                                 new ResponseCallback<List<OrderInfoData>>() {
                                     @Override

@@ -11,11 +11,11 @@ import com.cyratro.order.net.ResponseSubscriber;
  */
 public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
 
-    public void submitAlipayPayment(String orderNo, String paySum, String payType, String payCode) {
+    public void submitAlipayPayment(String orderNo, String paySum, String operation, String tradeNo) {
         // paySum is a String and is passed on untouched. Any formatting or rounding of the amount
         // must already be done by the caller.
         RxHelper.subscribe(
-                model.payByAlipay(orderNo, paySum, payType, payCode),
+                model.payByAlipay(orderNo, paySum, operation, tradeNo),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
@@ -36,9 +36,9 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      * Takes the same four arguments as submitAlipayPayment but goes to model.payByWechat. It
      * reports through showPayResult so the view can tell the two results apart.
      */
-    public void submitWechatPayment(String orderNo, String paySum, String payType, String payCode) {
+    public void submitWechatPayment(String orderNo, String paySum, String operation, String tradeNo) {
         RxHelper.subscribe(
-                model.payByWechat(orderNo, paySum, payType, payCode),
+                model.payByWechat(orderNo, paySum, operation, tradeNo),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
@@ -58,9 +58,9 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     /**
      * 余额支付，成功后交给 showPayFailure（界面在那里打开支付成功页）
      */
-    public void submitWalletPayment(String orderNo, String paySum, String payType, String shopId) {
+    public void submitWalletPayment(String orderNo, String paySum, String operation, String tradeNo) {
         RxHelper.subscribe(
-                model.payByWallet(orderNo, paySum, payType, shopId),
+                model.payByWallet(orderNo, paySum, operation, tradeNo),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
@@ -102,9 +102,9 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     /**
      * 校验支付密码，正确时交给 showPaySuccess
      */
-    public void checkPayPassword(String payCode) {
+    public void checkPayPassword(String payPassword) {
         RxHelper.subscribe(
-                model.checkPassword(payCode),
+                model.checkPassword(payPassword),
                         new ResponseSubscriber<String>(
                                 new ResponseCallback<String>() {
                                     @Override
