@@ -15,9 +15,10 @@ public interface CouponContract {
     interface Model extends BaseModel {
 
         /**
-         * This takes a single coupon id yet yields a list. showCoupons takes the same List type.
+         * couponType picks which of the user's coupons are listed. showCoupons takes the same List
+         * type.
          */
-        Observable<ResponseData<List<CouponData>>> fetchCoupons(String couponId);
+        Observable<ResponseData<List<CouponData>>> fetchCoupons(String couponType);
 
     }
 

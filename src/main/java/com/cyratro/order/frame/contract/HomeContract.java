@@ -19,9 +19,10 @@ public interface HomeContract {
         Observable<ResponseData<List<AdvertData>>> fetchAdverts();
 
         /**
-         * Only products take a type argument. Adverts and messages are fetched without one.
+         * Only products take an argument, the page number. Adverts and messages are fetched
+         * without one.
          */
-        Observable<ResponseData<List<ProductData>>> fetchProducts(int type);
+        Observable<ResponseData<List<ProductData>>> fetchProducts(int pageNo);
 
         Observable<ResponseData<List<MessageData>>> fetchMessages();
 

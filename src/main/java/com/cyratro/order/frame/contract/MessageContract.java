@@ -20,10 +20,9 @@ public interface MessageContract {
         Observable<ResponseData<List<MessageData>>> fetchMessages();
 
         /**
-         * type is an int here but a String in fetchMessagesByType, so values cannot be passed
-         * between the two unchanged.
+         * orderIds is a single String that can hold several order ids.
          */
-        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int type, String orderId);
+        Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int pageNo, String orderIds);
 
         /**
          * pageIndex pages through results. Whether it starts at 0 or 1 is not fixed by this

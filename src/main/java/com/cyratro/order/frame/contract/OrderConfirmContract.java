@@ -23,7 +23,7 @@ public interface OrderConfirmContract {
 
         /**
          * Coupons here are requested with a CouponPostData body, unlike CouponContract, which
-         * takes a single id.
+         * takes a coupon type.
          */
         Observable<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData postData);
 

@@ -31,7 +31,7 @@ public interface ProductDetailContract {
 
         void showMessage(String message);
 
-        void showProducts(List<ProductData> product);
+        void showProducts(List<ProductData> products);
 
     }
 

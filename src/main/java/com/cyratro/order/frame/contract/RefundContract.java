@@ -20,7 +20,7 @@ public interface RefundContract {
         /**
          * Goods and money refunds use different bean types, so each needs its own call.
          */
-        Observable<ResponseData<String>> submitGoodsRefund(RefundPostData.RefundGoodsBean userId);
+        Observable<ResponseData<String>> submitGoodsRefund(RefundPostData.RefundGoodsBean refundGoodsBean);
 
         Observable<ResponseData<String>> submitMoneyRefund(RefundPostData.RefundMoneyBean refundBean);
 

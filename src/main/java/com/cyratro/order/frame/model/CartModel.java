@@ -20,8 +20,8 @@ public class CartModel implements CartContract.Model {
     }
 
     @Override
-    public Observable<ResponseData<String>> removeCart(String formId) {
-        return ApiClient.getInstance().api.deleteCartItem(formId);
+    public Observable<ResponseData<String>> removeCart(String cartId) {
+        return ApiClient.getInstance().api.deleteCartItem(cartId);
     }
 
     @Override

@@ -12,10 +12,10 @@ import java.util.List;
 public class CouponModel implements CouponContract.Model {
 
     /**
-     * orderId is forwarded as given, with no null or empty check here.
+     * couponType is forwarded as given, with no null or empty check here.
      */
     @Override
-    public Observable<ResponseData<List<CouponData>>> fetchCoupons(String orderId) {
-        return ApiClient.getInstance().api.getCoupons(orderId);
+    public Observable<ResponseData<List<CouponData>>> fetchCoupons(String couponType) {
+        return ApiClient.getInstance().api.getCoupons(couponType);
     }
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class EditAddressModel implements EditAddressContract.Model {
     /**
      * saveAddress maps to addAddress, while updateAddress sends the same AddressPostData together
-     * with a formId.
+     * with the address id.
      */
     @Override
     public Observable<ResponseData<String>> saveAddress(AddressPostData address) {
@@ -28,7 +28,7 @@ public class EditAddressModel implements EditAddressContract.Model {
      * identical requests.
      */
     @Override
-    public Observable<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
-        return ApiClient.getInstance().api.updateAddress(formId, address);
+    public Observable<ResponseData<String>> updateAddress(String addressId, AddressPostData address) {
+        return ApiClient.getInstance().api.updateAddress(addressId, address);
     }
 }

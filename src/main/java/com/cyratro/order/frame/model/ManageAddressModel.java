@@ -12,7 +12,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * deleteAddress and updateAddress both take a formId, forwarded without checks. updateAddress is
+ * deleteAddress and updateAddress both take an addressId, forwarded without checks. updateAddress is
  * the same call that EditAddressModel makes.
  */
 public class ManageAddressModel implements ManageAddressContract.Model {
@@ -22,13 +22,13 @@ public class ManageAddressModel implements ManageAddressContract.Model {
     }
 
     @Override
-    public Observable<ResponseData<String>> deleteAddress(String formId) {
-        return ApiClient.getInstance().api.deleteAddress(formId);
+    public Observable<ResponseData<String>> deleteAddress(String addressId) {
+        return ApiClient.getInstance().api.deleteAddress(addressId);
     }
 
     @Override
-    public Observable<ResponseData<String>> updateAddress(String formId, AddressPostData address) {
-        return ApiClient.getInstance().api.updateAddress(formId, address);
+    public Observable<ResponseData<String>> updateAddress(String addressId, AddressPostData address) {
+        return ApiClient.getInstance().api.updateAddress(addressId, address);
     }
 
     /**

@@ -36,10 +36,10 @@ public class MessageModel implements MessageContract.Model {
     }
 
     /**
-     * orderId is forwarded as given, alongside pageNo.
+     * orderIds is forwarded as given, alongside pageNo.
      */
     @Override
-    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int pageNo, String orderId) {
-        return ApiClient.getInstance().api.getOrders(pageNo, orderId);
+    public Observable<ResponseData<List<OrderInfoData>>> fetchOrders(int pageNo, String orderIds) {
+        return ApiClient.getInstance().api.getOrders(pageNo, orderIds);
     }
 }

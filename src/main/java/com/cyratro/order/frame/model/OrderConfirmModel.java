@@ -25,7 +25,7 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
 
     /**
      * Coupons here come from getUsableCoupons with a CouponPostData body. CouponModel instead calls
-     * getCoupons with an order id.
+     * getCoupons with a coupon type.
      */
     @Override
     public Observable<ResponseData<List<CouponData>>> fetchCoupons(CouponPostData couponPostData) {

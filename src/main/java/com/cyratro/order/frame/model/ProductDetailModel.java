@@ -12,8 +12,8 @@ import java.util.List;
 
 public class ProductDetailModel implements ProductDetailContract.Model {
     @Override
-    public Observable<ResponseData<List<ProductData>>> fetchProducts(String goodsIds) {
-        return ApiClient.getInstance().api.getProductById(goodsIds);
+    public Observable<ResponseData<List<ProductData>>> fetchProducts(String productId) {
+        return ApiClient.getInstance().api.getProductById(productId);
     }
 
     /**

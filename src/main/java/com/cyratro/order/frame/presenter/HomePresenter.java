@@ -35,10 +35,10 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     /**
-     * categoryId is forwarded as given, with no range check here.
+     * pageNo is forwarded as given, with no range check here.
      */
-    public void loadProducts(int categoryId) {
-        RxHelper.subscribe(model.fetchProducts(categoryId), new ResponseSubscriber(new ResponseCallback() {
+    public void loadProducts(int pageNo) {
+        RxHelper.subscribe(model.fetchProducts(pageNo), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
                 handleSuccess(code, (List) result);

@@ -53,9 +53,9 @@ public class MessagePresenter extends MessageContract.Presenter {
         }));
     }
     // 搜索订单
-    public void loadOrders(int type, String keyword) {
-        // type and keyword go to fetchOrders as given. A failed order search shows nothing.
-        RxHelper.subscribe(model.fetchOrders(type, keyword), new ResponseSubscriber(new ResponseCallback() {
+    public void loadOrders(int pageNo, String orderIds) {
+        // pageNo and orderIds go to fetchOrders as given. A failed order search shows nothing.
+        RxHelper.subscribe(model.fetchOrders(pageNo, orderIds), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
                 handleSuccess(code, (List) result);
@@ -75,8 +75,8 @@ public class MessagePresenter extends MessageContract.Presenter {
     /**
      * page is forwarded as given. Results go to showUnreadMessages, not showMessages.
      */
-    public void loadMessagesByType(String systemPush, int page) {
-        RxHelper.subscribe(model.fetchMessagesByType(systemPush,page), new ResponseSubscriber(new ResponseCallback() {
+    public void loadMessagesByType(String noticeType, int page) {
+        RxHelper.subscribe(model.fetchMessagesByType(noticeType,page), new ResponseSubscriber(new ResponseCallback() {
             @Override
             public void onSuccess(int code, Object result) {
                 // Raw List cast: MessageData element types are not checked here.

@@ -9,17 +9,17 @@ import com.cyratro.order.net.ResponseSubscriber;
 import java.util.List;
 
 /**
- * Presenter for a product detail screen: loads products by barcode and adds one item to the cart.
+ * Presenter for a product detail screen: loads products by id and adds one item to the cart.
  */
 public class ProductDetailPresenter extends ProductDetailContract.Presenter {
 
     /**
-     * The lookup is by barcode, yet the result is a list. It is passed to the view as is, so zero
+     * The lookup is by product id, yet the result is a list. It is passed to the view as is, so zero
      * or several matches arrive without one being picked here.
      */
-    public void loadProductDetail(String barCode) {
+    public void loadProductDetail(String productId) {
         RxHelper.subscribe(
-                model.fetchProducts(barCode),
+                model.fetchProducts(productId),
                         new ResponseSubscriber<List<ProductData>>(
                                 new ResponseCallback<List<ProductData>>() {
                                     @Override
