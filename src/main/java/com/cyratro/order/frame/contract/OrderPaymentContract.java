@@ -39,11 +39,11 @@ public interface OrderPaymentContract {
         void showPayResult(String success);
 
         /**
-         * This takes only a message, with no error type, unlike showError.
+         * Called when a wallet payment succeeds, with the server's message.
          */
-        void showPayFailure(String message);
+        void showWalletPaySuccess(String message);
 
-        void showPaySuccess(String success);
+        void showPasswordChecked(String success);
 
     }
 

@@ -56,7 +56,7 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * 余额支付，成功后交给 showPayFailure（界面在那里打开支付成功页）
+     * 余额支付，成功后交给 showWalletPaySuccess（界面在那里打开支付成功页）
      */
     public void submitWalletPayment(String orderNo, String paySum, String operation, String tradeNo) {
         RxHelper.subscribe(
@@ -65,7 +65,7 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showPayFailure(obj);
+                                        view.showWalletPaySuccess(obj);
                                     }
 
                                     @Override
@@ -100,7 +100,7 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * 校验支付密码，正确时交给 showPaySuccess
+     * 校验支付密码，正确时交给 showPasswordChecked
      */
     public void checkPayPassword(String payPassword) {
         RxHelper.subscribe(
@@ -109,7 +109,7 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showPaySuccess(obj);
+                                        view.showPasswordChecked(obj);
                                     }
 
                                     @Override

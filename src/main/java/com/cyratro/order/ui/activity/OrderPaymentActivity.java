@@ -237,7 +237,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     }
 
     @Override
-    public void showPayFailure(String error) {
+    public void showWalletPaySuccess(String error) {
         Intent intent = new Intent(this, PaySuccessActivity.class);
         intent.putExtra("extra_order_payment", orderInfo);
         intent.putExtra("extra_payment_type", "type_pay_balance");
@@ -247,7 +247,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     }
 
     @Override
-    public void showPaySuccess(String error) {
+    public void showPasswordChecked(String error) {
         payWordFragment.dismiss();
         ToastUtils.show(this, R.string.password_right);
         payBalance(orderInfo);

@@ -210,7 +210,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
      * @param message
      */
     @Override
-    public void showPayFailure(String message) {
+    public void showWalletPaySuccess(String message) {
 
     }
 
@@ -220,7 +220,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
      * @param message
      */
     @Override
-    public void showPaySuccess(String message) {
+    public void showPasswordChecked(String message) {
 
     }
 
