@@ -40,13 +40,13 @@ public interface OrderListContract {
 
         void showMessage(String message);
 
-        void showCancelResult(String success);
+        void showConfirmReceiveResult(String success);
 
-        void showConfirmResult(String success);
+        void showAddCartResult(String success);
 
-        void showRefundResult(String success);
+        void showCancelError(String error);
 
-        void showDeleteResult(String success);
+        void showConfirmReceiveError(String error);
 
     }
 

@@ -52,7 +52,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                     // dropped.
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        view.showRefundResult(error);
+                                        view.showCancelError(error);
                                     }
                                 }
                         )
@@ -68,12 +68,12 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showCancelResult(obj);
+                                        view.showConfirmReceiveResult(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        view.showDeleteResult(error);
+                                        view.showConfirmReceiveError(error);
                                     }
                                 }
                         )
@@ -89,7 +89,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showConfirmResult(obj);
+                                        view.showAddCartResult(obj);
                                     }
 
                                     @Override

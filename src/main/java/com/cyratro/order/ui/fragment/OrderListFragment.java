@@ -331,7 +331,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showDeleteResult(String result) {
+    public void showConfirmReceiveError(String result) {
         ToastUtils.show(activity, result);
     }
 
@@ -358,7 +358,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showCancelResult(String result) {
+    public void showConfirmReceiveResult(String result) {
         orderAdapter.removeItem(selectedOrder);
         orderAdapter.notifyDataSetChanged();
         if (orderAdapter.getCount() == 0) {
@@ -370,7 +370,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showConfirmResult(String result) {
+    public void showAddCartResult(String result) {
         dismissLoadingDialog();
         // After the reorder is added to the cart, opens the main screen on the cart tab and closes
         // this screen.
@@ -381,7 +381,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showRefundResult(String result) {
+    public void showCancelError(String result) {
         ToastUtils.show(activity, R.string.error_repeat);
         dismissLoadingDialog();
     }
