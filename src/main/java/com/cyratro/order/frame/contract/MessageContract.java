@@ -43,7 +43,7 @@ public interface MessageContract {
 
         void showMessages(List<MessageData> messages);
 
-        void showUnreadMessages(List<MessageData> messages);
+        void showMessagesByType(List<MessageData> messages);
 
         void showProducts(List<ProductData> products);
 

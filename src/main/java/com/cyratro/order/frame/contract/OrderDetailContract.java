@@ -37,7 +37,7 @@ public interface OrderDetailContract {
 
         void showResult(String success);
 
-        void showPayResult(String success);
+        void showAddCartError(String error);
 
     }
 

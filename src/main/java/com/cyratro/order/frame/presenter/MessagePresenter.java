@@ -73,7 +73,7 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * page is forwarded as given. Results go to showUnreadMessages, not showMessages.
+     * page is forwarded as given. Results go to showMessagesByType, not showMessages.
      */
     public void loadMessagesByType(String noticeType, int page) {
         RxHelper.subscribe(model.fetchMessagesByType(noticeType,page), new ResponseSubscriber(new ResponseCallback() {
@@ -84,7 +84,7 @@ public class MessagePresenter extends MessageContract.Presenter {
             }
 
             public void handleSuccess(int code, List<MessageData> data) {
-                view.showUnreadMessages(data);
+                view.showMessagesByType(data);
             }
 
             @Override

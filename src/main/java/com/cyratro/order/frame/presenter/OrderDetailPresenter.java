@@ -67,7 +67,7 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 // Only msg reaches the view here; the failure code is dropped.
-                view.showPayResult(msg);
+                view.showAddCartError(msg);
             }
         }));
     }

@@ -254,7 +254,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
     }
 
     @Override
-    public void showUnreadMessages(List<MessageData> data) {
+    public void showMessagesByType(List<MessageData> data) {
         // For "0" and "2" a non-empty page is not shown yet. A second request (loadOrders or
         // searchProducts) runs first, and showOrders or showProducts puts it in the adapter.
         // Promotions ("1") go straight to the adapter.

@@ -293,7 +293,7 @@ public class MessageTypeActivity extends BaseMvpActivity<MessagePresenter, Messa
   }
 
   @Override
-  public void showUnreadMessages(List data) {
+  public void showMessagesByType(List data) {
 
   }
 

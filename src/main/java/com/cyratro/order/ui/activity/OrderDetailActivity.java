@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
     }
 
     @Override
-    public void showPayResult(String msg) {
+    public void showAddCartError(String msg) {
         // Shows the fixed error_repeat toast whatever msg holds.
         ToastUtils.showLong(this, R.string.error_repeat);
         hideLoading();

@@ -140,7 +140,7 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderDetailPresenter, Or
     }
 
     @Override
-    public void showPayResult(String message) {
+    public void showAddCartError(String message) {
 
     }
 
