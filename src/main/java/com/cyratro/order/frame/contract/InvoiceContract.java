@@ -37,8 +37,8 @@ public interface InvoiceContract {
         void showMessage(String message);
 
         /**
-         * A save failure gets its own callback, separate from showError, so the view can tell it
-         * apart.
+         * Save and invoice-title failures get their own callback, separate from showError, so the
+         * view can tell them apart.
          */
         void showSaveError(int type, String error);
 

@@ -43,7 +43,8 @@ public interface ManageAddressContract {
         void showResult(String success);
 
         /**
-         * Delete failures come here rather than to showError, so the view can handle them apart.
+         * Delete and update failures come here rather than to showError, so the view can handle
+         * them apart.
          */
         void showDeleteError(int type, String error);
 
