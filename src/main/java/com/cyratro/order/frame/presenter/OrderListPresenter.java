@@ -14,20 +14,17 @@ import java.util.List;
  */
 public class OrderListPresenter extends OrderListContract.Presenter {
 
-    public void loadOrderList(String selectStatus, String keyword, String startTime,
-                              String endTime, int pageIndex) {
-        // Filters and pageIndex go to the model unchanged. No null, empty or range check is made
+    public void loadOrderList(String status, String payState, String waitSend,
+                              String waitPay, int pageNo) {
+        // Filters and pageNo go to the model unchanged. No null, empty or range check is made
         // here, so any defaults must be applied by the caller or the model.
         RxHelper.subscribe(
-                model.fetchOrders(selectStatus, keyword, startTime, endTime, pageIndex),
+                model.fetchOrders(status, payState, waitSend, waitPay, pageNo),
                         new ResponseSubscriber<List<OrderInfoData>>(
                                 new ResponseCallback<List<OrderInfoData>>() {
-                                    // showOrders is declared on OrderListContract.View, which is
-                                    // why the cast is needed. A view of any other type fails with
-                                    // ClassCastException when the result arrives.
                                     @Override
                                     public void onSuccess(int code, List<OrderInfoData> obj) {
-                                        ((OrderListContract.View) view).showOrders(obj);
+                                        view.showOrders(obj);
                                     }
 
                                     @Override
@@ -55,7 +52,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                     // dropped.
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        view.showRefundResult(error);
+                                        view.showCancelError(error);
                                     }
                                 }
                         )
@@ -71,12 +68,12 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showCancelResult(obj);
+                                        view.showConfirmReceiveResult(obj);
                                     }
 
                                     @Override
                                     public void onFailure(int code, String error) {
-                                        view.showDeleteResult(error);
+                                        view.showConfirmReceiveError(error);
                                     }
                                 }
                         )
@@ -92,7 +89,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                                 new ResponseCallback<String>() {
                                     @Override
                                     public void onSuccess(int code, String obj) {
-                                        view.showConfirmResult(obj);
+                                        view.showAddCartResult(obj);
                                     }
 
                                     @Override
