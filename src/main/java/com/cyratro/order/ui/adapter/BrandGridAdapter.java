@@ -17,12 +17,12 @@ import com.cyratro.order.base.BaseListAdapter;
 public class BrandGridAdapter extends BaseListAdapter<String> {
 
     boolean showAll;
-    Context context2;
+    Context context;
     String selectedBrand;
 
     public BrandGridAdapter(Context context, boolean showAll) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.showAll = showAll;
     }
 
@@ -52,7 +52,7 @@ public class BrandGridAdapter extends BaseListAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = getInflater(context2).inflate(R.layout.item_brand, parent, false);
+            convertView = getInflater(context).inflate(R.layout.item_brand, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -64,10 +64,10 @@ public class BrandGridAdapter extends BaseListAdapter<String> {
         // earlier highlight. The match uses equals and is case-sensitive.
         if (item.equals(selectedBrand)) {
             holder.tvBrandTitle.setBackgroundResource(R.drawable.bg_button_edge_radius);
-            holder.tvBrandTitle.setTextColor(context2.getResources().getColor(R.color.foreground));
+            holder.tvBrandTitle.setTextColor(context.getResources().getColor(R.color.foreground));
         } else {
             holder.tvBrandTitle.setBackgroundResource(R.drawable.bg_button_edge_radius_gray_little);
-            holder.tvBrandTitle.setTextColor(context2.getResources().getColor(R.color.black));
+            holder.tvBrandTitle.setTextColor(context.getResources().getColor(R.color.black));
         }
         return convertView;
     }

@@ -19,12 +19,12 @@ import com.cyratro.order.entity.KeywordsData;
  */
 public class FuzzyAdapter extends BaseRecyclerAdapter<KeywordsData.DataBean> {
 
-    Context context3;
+    Context context;
     String keyword;
 
     public FuzzyAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.context = context;
     }
 
     /**
@@ -38,10 +38,10 @@ public class FuzzyAdapter extends BaseRecyclerAdapter<KeywordsData.DataBean> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, KeywordsData.DataBean item) {
         NumberViewHolder numberHolder = (NumberViewHolder) holder;
-        numberHolder.tvFuzzy.setTextColor(context3.getResources().getColor(R.color.black));
+        numberHolder.tvFuzzy.setTextColor(context.getResources().getColor(R.color.black));
         // Every match is replaced with fuzzy_title formatted around the keyword, then parsed as
         // HTML. For keyword "ab" and name "xaby", the result is "x" + that string + "y".
-        String origin = context3.getResources().getString(R.string.fuzzy_title,keyword);
+        String origin = context.getResources().getString(R.string.fuzzy_title,keyword);
         String replaced = item.getName().replace(keyword,origin);
         numberHolder.tvFuzzy.setText(Html.fromHtml(replaced));
     }

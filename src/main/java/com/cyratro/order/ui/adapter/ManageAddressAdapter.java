@@ -22,7 +22,7 @@ import org.simple.eventbus.EventBus;
  */
 public class ManageAddressAdapter extends BaseRecyclerAdapter<AddressData> {
 
-    private Context context4;
+    private Context context;
     private String selectedId;
 
     /**
@@ -31,7 +31,7 @@ public class ManageAddressAdapter extends BaseRecyclerAdapter<AddressData> {
      */
     public ManageAddressAdapter(Context context, String id) {
         super(context);
-        this.context4 = context;
+        this.context = context;
         this.selectedId = id;
     }
 
@@ -42,7 +42,7 @@ public class ManageAddressAdapter extends BaseRecyclerAdapter<AddressData> {
         numberHolder.tvMobile.setText(item.getMobile());
         // The path and the contact address are joined with no separator before filling the address
         // string.
-        numberHolder.tvAddress.setText(context4.getString(R.string.address, item.getChinesePathId() + item.getContactAddress()));
+        numberHolder.tvAddress.setText(context.getString(R.string.address, item.getChinesePathId() + item.getContactAddress()));
         // Only an isDefault of exactly 1 shows the default tag. Any other value hides it.
         if (item.getIsDefault() == 1) {
             numberHolder.tvDefault.setVisibility(View.VISIBLE);

@@ -17,11 +17,11 @@ import com.cyratro.order.entity.AddressData;
 import org.simple.eventbus.EventBus;
 
 public class MyAddressAdapter extends BaseRecyclerAdapter<AddressData> {
-    private Context context5;
+    private Context context;
 
     public MyAddressAdapter(Context context) {
         super(context);
-        context5 = context;
+        this.context = context;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MyAddressAdapter extends BaseRecyclerAdapter<AddressData> {
         viewHolder.tvMobile.setText(data.getMobile());
         // The path and contact address are joined with no separator. The result is the single
         // format argument of R.string.address.
-        String text = context5.getString(R.string.address, data.getChinesePathId()+ data.getContactAddress());
+        String text = context.getString(R.string.address, data.getChinesePathId()+ data.getContactAddress());
         viewHolder.tvAddress.setText(text);
         // Only 1 marks the default address. Any other value hides the tag, which also clears a tag
         // left on a recycled row.

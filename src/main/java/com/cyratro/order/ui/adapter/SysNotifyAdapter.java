@@ -22,7 +22,7 @@ import com.cyratro.order.entity.AppUpData;
  */
 public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
 
-    private Context context8;
+    private Context context;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -36,13 +36,13 @@ public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
         vHolder.tvTime.setText(data.getCreate_time());
         // Only a strictly greater code counts as an upgrade; an equal code is treated as the
         // installed version.
-        if (data.getCode() > AppInfo.getVersionCode(context8)) {
+        if (data.getCode() > AppInfo.getVersionCode(context)) {
             // A recycled release-notes row gets its version line, arrow and detail size back.
             vHolder.tvTitle.setText("您的应用有可升级的版本");
             vHolder.tvNoticeOrderid.setVisibility(View.VISIBLE);
             vHolder.tvNoticeOrderid.setText("V" + data.getVersion());
             vHolder.tvLookDetail.setText("点击升级");
-            vHolder.tvLookDetail.setTextSize(TypedValue.COMPLEX_UNIT_PX, context8.getResources().getDimension(R.dimen.text_small));
+            vHolder.tvLookDetail.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_small));
             vHolder.ivRight.setVisibility(View.VISIBLE);
         } else {
             // Installed or older version: the version is the title and the message is the detail
@@ -52,13 +52,13 @@ public class SysNotifyAdapter extends BaseRecyclerAdapter<AppUpData> {
             vHolder.tvLookDetail.setText(data.getMessage());
             vHolder.tvLookDetail.setTextSize(14);
             vHolder.ivRight.setVisibility(View.GONE);
-            vHolder.tvLookDetail.setTextColor(context8.getResources().getColor(R.color.dark_gray));
+            vHolder.tvLookDetail.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }
     }
 
     public SysNotifyAdapter(Context context) {
         super(context);
-        this.context8 = context;
+        this.context = context;
     }
 
     /**
