@@ -39,7 +39,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageData> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, final int viewType, final MessageData data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final int position, final MessageData data) {
         final MessageListAdapter.ViewHolder viewHolder = (MessageListAdapter.ViewHolder) holder;
         viewHolder.tvTime.setText(data.getCreate_time());
         viewHolder.tvNoticeOrderid.setText("订单号：" + data.getInfo());

@@ -25,7 +25,7 @@ public class MyAddressAdapter extends BaseRecyclerAdapter<AddressData> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, final int viewType, final AddressData data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final int position, final AddressData data) {
         final NumberViewHolder viewHolder = (NumberViewHolder) holder;
         viewHolder.tvName.setText(data.getName());
         viewHolder.tvMobile.setText(data.getMobile());

@@ -34,7 +34,7 @@ public class NewProductAdapter extends BaseRecyclerAdapter<ProductData> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, final int viewType, final ProductData data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final int position, final ProductData data) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Name and time are set on every bind. The first main picture loads when there is one;
         // otherwise the placeholder replaces the recycled row's image.
