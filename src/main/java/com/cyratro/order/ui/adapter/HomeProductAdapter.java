@@ -37,9 +37,7 @@ public class HomeProductAdapter extends BaseListAdapter<ProductData> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ProductData productData = getItem(position);
-        // The final copy lets the anonymous click listener below capture the product.
-        final ProductData product = productData;
+        final ProductData product = getItem(position);
         // Only the first main picture is shown, with the "!app-m" suffix. A null or empty list
         // shows the placeholder.
         if (product.getMainpics() != null && product.getMainpics().size() > 0) {

@@ -59,13 +59,11 @@ public class WalletsAdapter extends BaseRecyclerAdapter<WalletData.PayDetailsDat
         String yesterday = AppInfo.getRelativeDate(-1);
         if (day.equals(AppInfo.getRelativeDate(0))) {
             holder.tvDay.setText("今天");
-            String temp = AppInfo.formatTime(item.getCreateTime());
-            holder.tvTime.setText(temp);
+            holder.tvTime.setText(AppInfo.formatTime(item.getCreateTime()));
         } else {
             if (day.equals(yesterday)) {
                 holder.tvDay.setText("昨天");
-                String temp = AppInfo.formatTime(item.getCreateTime());
-                holder.tvTime.setText(temp);
+                holder.tvTime.setText(AppInfo.formatTime(item.getCreateTime()));
             } else {
                 holder.tvDay.setText(item.getWeek());
                 holder.tvTime.setText(AppInfo.formatDate(item.getCreateTime(), "MM-dd"));
