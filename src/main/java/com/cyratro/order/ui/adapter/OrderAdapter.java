@@ -159,7 +159,7 @@ public class OrderAdapter extends BaseListAdapter<OrderInfoData> {
                 View vItem = LayoutInflater.from(context).inflate(R.layout.layout_image_item, null);
                 // Not clickable, so taps reach the container, whose click opens the order detail.
                 vItem.setClickable(false);
-                ImageView ivImage = (ImageView) vItem.findViewById(R.id.item_image);
+                ImageView ivImage = vItem.findViewById(R.id.item_image);
                 ImageLoader.load(product.getUrl(), ivImage, R.mipmap.ic_place_holder);
                 viewHolder.llOrderImages.addView(vItem);
             }

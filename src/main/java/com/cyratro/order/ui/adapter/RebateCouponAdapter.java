@@ -81,14 +81,14 @@ public class RebateCouponAdapter extends BaseListAdapter<CouponData> {
         FrameLayout couponFrame;
 
         RebateCouponViewHolder(View view) {
-            moneyView = (TextView) view.findViewById(R.id.tv_money);
-            typeView = (TextView) view.findViewById(R.id.tv_type);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
-            useMoneyView = (TextView) view.findViewById(R.id.tv_use_money);
-            useTypeView = (TextView) view.findViewById(R.id.tv_use_type);
-            typeRightView = (TextView) view.findViewById(R.id.tv_type_right);
-            usedIcon = (ImageView) view.findViewById(R.id.iv_used);
-            couponFrame = (FrameLayout) view.findViewById(R.id.fl_coupon);
+            moneyView = view.findViewById(R.id.tv_money);
+            typeView = view.findViewById(R.id.tv_type);
+            timeView = view.findViewById(R.id.tv_time);
+            useMoneyView = view.findViewById(R.id.tv_use_money);
+            useTypeView = view.findViewById(R.id.tv_use_type);
+            typeRightView = view.findViewById(R.id.tv_type_right);
+            usedIcon = view.findViewById(R.id.iv_used);
+            couponFrame = view.findViewById(R.id.fl_coupon);
         }
     }
 }

@@ -90,7 +90,7 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
                     // Tapping anywhere in llCkb flips the box. The cart flag then follows the
                     // box's new state, and an event with an empty payload is posted under
                     // "event_shopcart_check".
-                    CheckBox ckb = (CheckBox) v.findViewById(R.id.cbx_check);
+                    CheckBox ckb = v.findViewById(R.id.cbx_check);
                     ckb.setChecked(!ckb.isChecked());
                     cart.setCheck(ckb.isChecked());
                     EventBus.getDefault().post("", "event_shopcart_check");

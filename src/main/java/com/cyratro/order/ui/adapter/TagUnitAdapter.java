@@ -52,10 +52,10 @@ public class TagUnitAdapter extends BaseListAdapter<ProductData.GuigesBean> {
         TextView unitGuideView;
 
         public TagUnitViewHolder(View view) {
-            tagFrame = (LinearLayout) view.findViewById(R.id.ll_tag_frame);
-            unitFrame = (LinearLayout) view.findViewById(R.id.ll_unit_frame);
-            unitNameView = (TextView) view.findViewById(R.id.tv_unit_name);
-            unitGuideView = (TextView) view.findViewById(R.id.tv_unit_guide);
+            tagFrame = view.findViewById(R.id.ll_tag_frame);
+            unitFrame = view.findViewById(R.id.ll_unit_frame);
+            unitNameView = view.findViewById(R.id.tv_unit_name);
+            unitGuideView = view.findViewById(R.id.tv_unit_guide);
         }
     }
 }

@@ -21,9 +21,9 @@ public class LoadingDialog {
     public LoadingDialog(Context context, int resId) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_loading, null);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_view);
-        progressBar = (MaterialProgressBar) view.findViewById(R.id.pb_loading);
-        TextView loadView = (TextView) view.findViewById(R.id.tv_load_text);
+        LinearLayout layout = view.findViewById(R.id.dialog_view);
+        progressBar = view.findViewById(R.id.pb_loading);
+        TextView loadView = view.findViewById(R.id.tv_load_text);
         // A resId of 0 means no text, and the label is hidden.
         if (resId != 0) {
             loadView.setVisibility(View.VISIBLE);

@@ -57,14 +57,14 @@ public class LoadingLayout extends LinearLayout implements View.OnClickListener 
         // rootView is this view and the lookups below search its children.
         rootView = inflater.inflate(R.layout.layout_loading, this);
 
-        loadingIcon = (ImageView) rootView.findViewById(R.id.iv_loading);
-        loadingText = (TextView) rootView.findViewById(R.id.tv_loading);
-        errorIcon = (ImageView) rootView.findViewById(R.id.iv_error);
-        loadingContainer = (LinearLayout) rootView.findViewById(R.id.ll_loading);
-        errorContainer = (RelativeLayout) rootView.findViewById(R.id.rl_error);
-        negativeButton = (Button) rootView.findViewById(R.id.btn_action_negative);
-        positiveButton = (Button) rootView.findViewById(R.id.btn_action_positive);
-        errorText = (TextView) rootView.findViewById(R.id.tv_error);
+        loadingIcon = rootView.findViewById(R.id.iv_loading);
+        loadingText = rootView.findViewById(R.id.tv_loading);
+        errorIcon = rootView.findViewById(R.id.iv_error);
+        loadingContainer = rootView.findViewById(R.id.ll_loading);
+        errorContainer = rootView.findViewById(R.id.rl_error);
+        negativeButton = rootView.findViewById(R.id.btn_action_negative);
+        positiveButton = rootView.findViewById(R.id.btn_action_positive);
+        errorText = rootView.findViewById(R.id.tv_error);
 
         // Indexes 0 to 3 below follow the declared order of R.styleable.LoadingLayout; reordering
         // the attributes there changes which value each read returns.
