@@ -66,16 +66,14 @@ public class LoadingLayout extends LinearLayout implements View.OnClickListener 
         positiveButton = rootView.findViewById(R.id.btn_action_positive);
         errorText = rootView.findViewById(R.id.tv_error);
 
-        // Indexes 0 to 3 below follow the declared order of R.styleable.LoadingLayout; reordering
-        // the attributes there changes which value each read returns.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingLayout, defStyleAttr, 0);
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_footer_loading);
 
         // Falls back to R.mipmap.ic_product_list_null when the attribute is not set.
-        errorImage = a.getResourceId(0, R.mipmap.ic_product_list_null);
-        errorMessage = a.getString(1);
-        negativeText = a.getString(2);
-        positiveText = a.getString(3);
+        errorImage = a.getResourceId(R.styleable.LoadingLayout_loadingErrorImage, R.mipmap.ic_product_list_null);
+        errorMessage = a.getString(R.styleable.LoadingLayout_loadingErrorMessage);
+        negativeText = a.getString(R.styleable.LoadingLayout_loadingNegativeText);
+        positiveText = a.getString(R.styleable.LoadingLayout_loadingPositiveText);
 
         // The TypedArray is recycled only after all four values are read; no read may follow this
         // line.
