@@ -65,7 +65,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     private Context context;
 
     private CharSequence title;
-    int gravity;
+    int titleGravity;
     int contentGravity = Gravity.LEFT;
     int titleColor;
 
@@ -144,7 +144,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
             llTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
             // 设置对齐
-            tvTitle.setGravity(gravity);
+            tvTitle.setGravity(titleGravity);
             // The interval view is hidden only when a title is shown.
             viewInterval.setVisibility(View.GONE);
             // Colors are resource ids, not color values. 0 means keep the layout's color.
@@ -233,7 +233,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     public AlertDialog setTitleStyle(CharSequence title, int align, int colorRes) {
         this.titleColor = colorRes;
         // 设置对齐
-        gravity = align;
+        titleGravity = align;
         this.title = title;
         return this;
     }
