@@ -62,7 +62,7 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int position = params.getViewLayoutPosition();
             // Views being removed report NO_POSITION (-1) and get no header.
-            if (position > -1) {
+            if (position > RecyclerView.NO_POSITION) {
                 if (position == 0) {
                     //首个Item进行Header显示
                     drawGroupHeader(c, left, right, child, params, position);
@@ -104,9 +104,9 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        String groupId = items.get(position).getGroupTag();
+        String groupTag = items.get(position).getGroupTag();
         // An item without a tag belongs to no group, so no header is pinned
-        if (groupId == null) {
+        if (groupTag == null) {
             return;
         }
         View child = parent.findViewHolderForLayoutPosition(position).itemView;
@@ -117,9 +117,9 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(),
                 parent.getPaddingTop() + headerHeight, paint);
         paint.setColor(textColor);
-        paint.getTextBounds(groupId, 0, groupId.length(), textBounds);
+        paint.getTextBounds(groupTag, 0, groupTag.length(), textBounds);
 
-        c.drawText(groupId, child.getPaddingLeft() + textPadding,
+        c.drawText(groupTag, child.getPaddingLeft() + textPadding,
                 parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
     }
 
@@ -127,7 +127,7 @@ public class WalletGroupDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         final int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             //判断View是当前组的第一个Item
             if (position == 0) {
                 // Reserves headerHeight above the first item of each group, so the headers drawn
