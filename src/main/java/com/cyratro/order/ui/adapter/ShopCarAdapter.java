@@ -33,16 +33,16 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
      * When true, rows show the check box, price and count button; when false, rows are greyed out
      * and show only the invalid-reason label.
      */
-    private boolean editMode;
+    private boolean valid;
     /**
      * Gets item deletions and typed count edits. It is set through setListener and used without a
      * null check.
      */
     OnCartChangeListener listener;
 
-    public ShopCarAdapter(Context context, boolean editMode) {
+    public ShopCarAdapter(Context context, boolean valid) {
         super(context);
-        this.editMode = editMode;
+        this.valid = valid;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ShopCarAdapter extends BaseListAdapter<CartData.CartBean> {
 
         // Visibility of the check row, count button, price and invalid-reason label is set in both
         // branches, because a recycled row may have been bound in the other mode.
-        if (editMode) {
+        if (valid) {
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.light_black));
             holder.llCkb.setVisibility(View.VISIBLE);
             holder.ivCheckEnable.setVisibility(View.GONE);
