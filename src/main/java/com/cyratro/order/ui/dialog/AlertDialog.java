@@ -93,8 +93,8 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     private OnAlertClickListener alertListener;
 
     /**
-     * Returns true for the first back press, so the press is consumed and the dialog stays. It is
-     * installed only by setDismissible(false).
+     * Returns true for a back press that is not a key repeat, so the press is consumed and the
+     * dialog stays. It is installed only by setDismissible(false).
      */
     DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
@@ -301,8 +301,8 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
      * @return
      */
     public AlertDialog setDismissible(boolean canDismiss) {
-        // false blocks back, outside touches and programmatic cancel. true leaves any key listener
-        // already set in place.
+        // false blocks back and outside touches. true leaves any key listener already set in
+        // place.
         setCancelable(canDismiss);
         setCanceledOnTouchOutside(canDismiss);
         if (!canDismiss) setOnKeyListener(keyListener);
