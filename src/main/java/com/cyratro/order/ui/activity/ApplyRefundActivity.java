@@ -180,9 +180,9 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String toString = edtQuestionDescribe.getText().toString();
+                String text = edtQuestionDescribe.getText().toString();
                 // Shows length against 120, e.g. 35 characters gives "35/120".
-                tvWordsNum.setText(toString.length() + "/" + 120);
+                tvWordsNum.setText(text.length() + "/" + 120);
             }
 
             @Override
@@ -218,13 +218,12 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
                     String jsonText = IOUtils.readStreamAsString(input, "utf-8");
                     JSONObject jsonObjs = new JSONObject(jsonText);
                     JSONObject jsonObj = jsonObjs.getJSONObject("data");
-                    // Go by the JSON keys, not the names: ak holds the secret and sk the security
-                    // token. They are passed in id, secret, security token, expiration order.
-                    String ak = jsonObj.getString("AccessKeySecret");
-                    String sk = jsonObj.getString("SecurityToken");
+                    // Passed in id, secret, security token, expiration order.
+                    String accessKeySecret = jsonObj.getString("AccessKeySecret");
+                    String securityToken = jsonObj.getString("SecurityToken");
                     String expiration = jsonObj.getString("Expiration");
-                    String AccessKeyId = jsonObj.getString("AccessKeyId");
-                    return new OSSFederationToken(AccessKeyId, ak, sk, expiration);
+                    String accessKeyId = jsonObj.getString("AccessKeyId");
+                    return new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -292,11 +291,10 @@ public class ApplyRefundActivity extends BaseMvpActivity<RefundPresenter, Refund
         if (file.exists()) {
             file.delete();
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         } else {//如果在Android7.0以上,使用FileProvider获取Uri
-            Uri imageUri;
-            imageUri = FileProvider.getUriForFile(ApplyRefundActivity.this, "com.cyratro.order.shengxin.fileprovider", file);
+            Uri imageUri = FileProvider.getUriForFile(ApplyRefundActivity.this, "com.cyratro.order.shengxin.fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         }
