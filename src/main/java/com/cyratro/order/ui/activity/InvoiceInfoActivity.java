@@ -143,9 +143,8 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
     LinearLayout llPhoto;
 
     // ==============变量================
-    private static String TYPE_COMPANY = "0";      //个人
-    private static String TYPE_PERSON = "0";
-    private boolean isCompany = true;               //登录用户类型（默认个人）
+    private static String TYPE_PERSON = "0";       //个人
+    private boolean isPerson = true;                //登录用户类型（默认个人）
     private List<TypeAddressData> areaList = new ArrayList<>();
     private String invoiceType = "0";                //登录用户发票类型(默认0)
     private String extraInvoice = "";
@@ -197,11 +196,11 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // the button is hidden instead.
         btnSave.setEnabled(false);
         //判断个人企业
-        if (TYPE_COMPANY.equals(getUserData().getType())) {
-            isCompany = true;
+        if (TYPE_PERSON.equals(getUserData().getType())) {
+            isPerson = true;
             invoiceType = "0";
         } else {
-            isCompany = false;
+            isPerson = false;
             invoiceType = "1";
         }
 
@@ -220,14 +219,12 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                     String jsonText = IOUtils.readStreamAsString(conn.getInputStream(), "utf-8");
                     JSONObject jsonObjs = new JSONObject(jsonText);
                     JSONObject data = jsonObjs.getJSONObject("data");
-                    String ak = data.getString("AccessKeySecret");
-                    String sk = data.getString("SecurityToken");
+                    String accessKeySecret = data.getString("AccessKeySecret");
+                    String securityToken = data.getString("SecurityToken");
                     String expiration = data.getString("Expiration");
-                    String token2 = data.getString("AccessKeyId");
-                    // The constructor takes AccessKeyId, AccessKeySecret, SecurityToken and
-                    // Expiration in that order, which the local names do not follow. Any failure
-                    // (network, missing token, JSON) returns null to the OSS client.
-                    token = new OSSFederationToken(token2, ak, sk, expiration);
+                    String accessKeyId = data.getString("AccessKeyId");
+                    // Any failure (network, missing token, JSON) returns null to the OSS client.
+                    token = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,13 +253,13 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // up the watchers and editable forms.
         if (result != null) {
             btnSave.setVisibility(View.GONE);
-            if (isCompany) {
+            if (isPerson) {
                 fillPersonData(result);
             } else {
                 fillCompanyData(result);
             }
         } else {
-            if (isCompany) {
+            if (isPerson) {
                 showPersonLayout();
             } else {
                 showCompanyLayout();
@@ -457,7 +454,7 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         switch (view.getId()) {
             case R.id.btn_save:
                 InvoicePostData postData = new InvoicePostData();
-                if (isCompany) {
+                if (isPerson) {
                     // Each break below leaves the switch before showLoading, so a failed check
                     // sends nothing and only shows a toast.
                     if (AppInfo.isIdCardNumber(eid)) {
@@ -525,8 +522,8 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                 areaFragment.setArguments(bundle);
                 areaFragment.setListener(new AreaFragment.OnAreaSelectedListener() {
                     @Override
-                    public void onAreaSelected(String provience, String areaId) {
-                        tvCompanyRegion.setText(provience);
+                    public void onAreaSelected(String chinesePath, String areaId) {
+                        tvCompanyRegion.setText(chinesePath);
                         contactPathId = areaId;
                     }
                 });
@@ -539,8 +536,8 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                 mareaFragment.setArguments(mbundle);
                 mareaFragment.setListener(new AreaFragment.OnAreaSelectedListener() {
                     @Override
-                    public void onAreaSelected(String provience, String areaId) {
-                        tvPersonRegion.setText(provience);
+                    public void onAreaSelected(String chinesePath, String areaId) {
+                        tvPersonRegion.setText(chinesePath);
                         // Both region pickers write the same contactPathId, and only one form is
                         // visible at a time.
                         contactPathId = areaId;
@@ -658,19 +655,19 @@ public class InvoiceInfoActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         // Every granted permission result opens the camera, whatever the request code. Any earlier
         // capture at the temp path is deleted so the camera writes a fresh file.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File dir = new File(AppInfo.getAppDir(this, AppConfig.appName), "camera_temp");
-        if (dir.exists()) {
-            dir.delete();
+        File file = new File(AppInfo.getAppDir(this, AppConfig.appName), "camera_temp");
+        if (file.exists()) {
+            file.delete();
         }
         // From API 24 a file Uri in an intent throws, so a FileProvider content Uri is used. The
         // authority must match the provider declared for the app.
-        if (Build.VERSION.SDK_INT < 24) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(dir));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         } else {
-            String name = "com.cyratro.order.shengxin.fileprovider";
-            Uri content = FileProvider.getUriForFile(this, name, dir);
+            String authority = "com.cyratro.order.shengxin.fileprovider";
+            Uri content = FileProvider.getUriForFile(this, authority, file);
             // Grants the camera app read access to the content Uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, content);
         }
         startActivityForResult(intent, 109);
