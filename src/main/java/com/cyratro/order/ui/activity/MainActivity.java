@@ -81,9 +81,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter,MainModel> imple
         //实例化布局对象
         inflater = LayoutInflater.from(this);
         //实例化TabHost对象，得到TabHost
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         //得到TabWidget
-        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
+        tabWidget = findViewById(android.R.id.tabs);
 
         fragmentManager = getSupportFragmentManager();
         //初始化
@@ -148,8 +148,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter,MainModel> imple
      */
     private TabHost.TabSpec createTabSpec(String tag, int titleId, int iconId) {
         View view = inflater.inflate(R.layout.layout_tab_indicator, null);
-        TextView mTvTabTitle = (TextView) view.findViewById(R.id.tv_tab_title);
-        ImageView mIvTabIcon = (ImageView) view.findViewById(R.id.iv_tab_icon);
+        TextView mTvTabTitle = view.findViewById(R.id.tv_tab_title);
+        ImageView mIvTabIcon = view.findViewById(R.id.iv_tab_icon);
         mTvTabTitle.setText(getString(titleId));
         mIvTabIcon.setImageDrawable(getResources().getDrawable(iconId));
         // onClick switches on this tag, so it must match the tag given to newTabSpec.

@@ -53,8 +53,8 @@ public class MineCouponActivity extends BaseMvpActivity<CouponPresenter, CouponM
         couponType = getIntent().getStringExtra("coupon_type");
         setRightIcon(R.mipmap.ic_note);
         footerView = LayoutInflater.from(this).inflate(R.layout.coupon_footer, null);
-        TextView moreView = (TextView) footerView.findViewById(R.id.tv_more);
-        TextView textView = (TextView) footerView.findViewById(R.id.tv_text);
+        TextView moreView = footerView.findViewById(R.id.tv_more);
+        TextView textView = footerView.findViewById(R.id.tv_text);
         couponAdapter = new CouponAdapter(this, couponType);
         // The footer is added before setAdapter, because older Android versions only accept
         // footers in that order.
@@ -87,10 +87,10 @@ public class MineCouponActivity extends BaseMvpActivity<CouponPresenter, CouponM
                     if (position != couponAdapter.getCount()) {
                         // "ALL" marks a coupon valid for every product. It shows a toast instead
                         // of opening a product list.
-                        if (!((CouponData) couponAdapter.getItem(position)).getProductids().equals("ALL")) {
+                        if (!couponAdapter.getItem(position).getProductids().equals("ALL")) {
                             Intent intent = new Intent(MineCouponActivity.this,
                                     ProductMenuActivity.class);
-                            intent.putExtra("extra_product_ids", ((CouponData) couponAdapter.getItem(position)).getProductids());
+                            intent.putExtra("extra_product_ids", couponAdapter.getItem(position).getProductids());
                             intent.putExtra("extra_product_menu", "classify_coupon");
                             startActivity(intent);
                         } else {

@@ -56,9 +56,8 @@ public class OrderCouponActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
-            // Returns the chosen coupon under the same key it arrived with. This assumes every
-            // adapter item is a CouponData.
-            intent.putExtra("extra_order_coupon", (CouponData) adapter.getItem(position));
+            // Returns the chosen coupon under the same key it arrived with.
+            intent.putExtra("extra_order_coupon", adapter.getItem(position));
             // The caller picks this result out by code 124.
             setResult(124, intent);
             finish();
