@@ -172,7 +172,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         }
 
         int totalCount = 0;
-        float pricePer = 0;
+        float priceSum = 0;
         // Each cart entry yields one order product and one coupon line, in the same order. An
         // image is added only when the entry has pictures, so the strip can hold fewer images than
         // there are products.
@@ -182,13 +182,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
                 CartData.CartBean.MainPicsBean picsBean = cart.getMainPics().get(0);
                 orderProduct.setUrl(picsBean.getUrl());
                 View view = LayoutInflater.from(this).inflate(R.layout.layout_image_item, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
+                ImageView imageView = view.findViewById(R.id.item_image);
                 ImageLoader.load(picsBean.getUrl(), imageView, R.mipmap.ic_item_place);
                 llOrderImages.addView(view);
             }
             // Each line adds price times quantity. Example: 3 × 4.20 adds 12.60 to the product sum
             // and 3 to the item count.
-            pricePer += cart.getProductGuige().getPrice() * cart.getNum();
+            priceSum += cart.getProductGuige().getPrice() * cart.getNum();
             totalCount += cart.getNum();
 
             orderProduct.setPro_type(cart.getTypesStr());
@@ -212,8 +212,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         }
         tvProductCount.setText(getString(R.string.product_count_format, totalCount));
         totalNum = totalCount;
-        productPrice = pricePer;
-        totalPrice = pricePer;
+        productPrice = priceSum;
+        totalPrice = priceSum;
         // productPrice keeps the sum without freight or rebate, since later totals and the
         // submitted price are built from it.
         tvTotalPrice.setText(getString(R.string.price_float_format, productPrice));

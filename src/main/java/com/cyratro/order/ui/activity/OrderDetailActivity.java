@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
     ImageView imgBack;
     private String orderId;
     /**
-     * Created only for recent orders in showOrderDetail2 and null otherwise, which onDestroy
+     * Created only for recent orders in fillOrderDetail and null otherwise, which onDestroy
      * checks.
      */
     CountDownTimer countDownTimer;
@@ -142,25 +142,25 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
      * Fills the screen from detailData. A null object or a null getNormalin only shows the
      * removed-order toast and leaves the views untouched.
      */
-    private void showOrderDetail2(OrderDetailData detailData) {
+    private void fillOrderDetail(OrderDetailData detailData) {
         if (detailData != null && detailData.getNormalin() != null) {
             OrderInfoData infoData = detailData.getNormalin();
             String time = detailData.getNormalin().getCreate_time();
             // Milliseconds elapsed since creation. This is negative if create_time parses later
             // than the current time.
-            long miliSeconds = AppInfo.currentTimeMillis() - AppInfo.parseTime(time);
+            long elapsedMillis = AppInfo.currentTimeMillis() - AppInfo.parseTime(time);
             // The timer runs only when 0 < elapsed < 3,600,000 ms (one hour), so older or
             // future-dated orders get no countdown.
-            if (miliSeconds > 0 && miliSeconds < 60 * 60000) {
-                @SuppressLint("SimpleDateFormat") final SimpleDateFormat CHINESE =
+            if (elapsedMillis > 0 && elapsedMillis < 60 * 60000) {
+                @SuppressLint("SimpleDateFormat") final SimpleDateFormat timeFormat =
                         new SimpleDateFormat("HH:mm:ss");
                 // A duration formatted with a date pattern needs a zero offset. With GMT, 125,000
                 // ms prints as 00:02:05; in the device zone it would be shifted.
-                CHINESE.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                countDownTimer = new CountDownTimer(60 * 60000 - miliSeconds, 1000) {
+                timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                countDownTimer = new CountDownTimer(60 * 60000 - elapsedMillis, 1000) {
                     @Override
                     public void onTick(long l) {
-                        String timeLeft = CHINESE.format(l);
+                        String timeLeft = timeFormat.format(l);
                         // Guards ticks that arrive after the binding has cleared the field.
                         if (tvTime != null) {
                             tvTime.setText(getString(R.string.order_countdown_close, timeLeft));
@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
                 // than the order.
                 if (orderProductData.getUrl() != null) {
                     View viewItem = LayoutInflater.from(this).inflate(R.layout.layout_image_item, null);
-                    ImageView imgPic = (ImageView) viewItem.findViewById(R.id.item_image);
+                    ImageView imgPic = viewItem.findViewById(R.id.item_image);
                     ImageLoader.load(orderProductData.getUrl(), imgPic, R.mipmap.ic_item_place);
                     llOrderImages.addView(viewItem);
                 }
@@ -355,10 +355,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
                     addCartPostBean.setProduct_id(data.getProduct_id());
                     addCartPostBean.setProduct_base_id(data.getProduct_base_id());
                     int count = data.getNum();
-                    int gift_num = data.getGift_num();
+                    int giftNum = data.getGift_num();
                     // Gift units are added as ordinary quantity: 3 bought plus 1 gift puts 4 in
                     // the cart.
-                    addCartPostBean.setNum(count + gift_num);
+                    addCartPostBean.setNum(count + giftNum);
                     list.add(addCartPostBean);
                 }
                 presenter.addCartItems(list);
@@ -426,7 +426,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter, O
         // filled.
         if (orderDetail != null) {
             this.orderDetail = orderDetail;
-            showOrderDetail2(orderDetail);
+            fillOrderDetail(orderDetail);
         } else {
             ToastUtils.showLong(this, R.string.order_remove);
             finish();
