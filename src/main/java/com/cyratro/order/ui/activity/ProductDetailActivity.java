@@ -1,6 +1,5 @@
 package com.cyratro.order.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -97,11 +96,11 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     AnimShopButton btnShopCart;
     @BindView(R.id.ll_load_more)
     LinearLayout llLoadMore;
+    private String productId = "";
     /**
      * Reset only at construction, so a second bind without a description attribute keeps the
      * earlier text.
      */
-    private String productId = "";
     private String description = "";
     BadgeView cartBadge;
     /**
@@ -129,7 +128,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         showLoading(R.string.loading);
         // Banner is made square, as wide as the screen: a 1080 px wide screen gives a 1080 x 1080
         // banner.
-        int width = DisplayUtil.getScreenWidth((Context) this);
+        int width = DisplayUtil.getScreenWidth(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         bannerView.setLayoutParams(params);
         guigeAdapter = new TagUnitAdapter(this);
@@ -206,8 +205,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         if (data.getAttrs() != null && data.getAttrs().size() > 0) {
             // No break, so if several attributes have the matching name the last one wins.
             for (int i = 0; i < data.getAttrs().size(); i++) {
-                if (((ProductData.AttrsBean) data.getAttrs().get(i)).getName().equals("描述")) {
-                    description = ((ProductData.AttrsBean) data.getAttrs().get(i)).getValue();
+                if (data.getAttrs().get(i).getName().equals("描述")) {
+                    description = data.getAttrs().get(i).getValue();
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.cyratro.order.R;
 import com.cyratro.order.base.BaseActivity;
 import com.cyratro.order.entity.TokenData;
 import com.cyratro.order.util.SpHelper;
+import com.tencent.smtt.sdk.WebSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
         showLoading(R.string.loading);
         wvWebView.getSettings().setJavaScriptEnabled(true);
         // no cache
-        wvWebView.getSettings().setCacheMode(2);
+        wvWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         TokenData tokenData = SpHelper.getObject("sp_token_data", TokenData.class);
         if (tokenData != null && tokenData.getToken() != null) {
             Map<String, String> map = new HashMap<>();
@@ -60,14 +61,14 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
+            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
                 hideLoading();
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
     }
