@@ -73,12 +73,10 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter, Messa
         // When started without a notice_type extra, the type comes from the msytype key of the map
         // parsed from the extraMap string extra.
         if (noticeType == null) {
-            getIntent().getStringExtra("summary");
             String extraMap = getIntent().getStringExtra("extraMap");
             Map<?, ?> map = MapUtils.parse(extraMap);
 
-            String type = (String) map.get("msytype");
-            noticeType = type;
+            noticeType = (String) map.get("msytype");
         }
     }
 

@@ -140,28 +140,28 @@ public class MessageTypeActivity extends BaseMvpActivity<MessagePresenter, Messa
         break;
       case R.id.ll_sale:
         //跳转到优惠促销
-        Intent toIntentu = new Intent(this, MessageListActivity.class);
-        toIntentu.putExtra("notice_type", "1");
+        Intent saleIntent = new Intent(this, MessageListActivity.class);
+        saleIntent.putExtra("notice_type", "1");
         // Request code 125 is what onActivityResult checks to reload the rows on return.
-        startActivityForResult(toIntentu, 125);
+        startActivityForResult(saleIntent, 125);
         break;
       case R.id.ll_order_notify:
         //跳转到订单消息列表
-        Intent toIntenta = new Intent(this, MessageListActivity.class);
-        toIntenta.putExtra("notice_type", "0");
-        startActivityForResult(toIntenta, 125);
+        Intent orderIntent = new Intent(this, MessageListActivity.class);
+        orderIntent.putExtra("notice_type", "0");
+        startActivityForResult(orderIntent, 125);
         break;
       case R.id.ll_sys_notify:
         //跳转到系统消息列表
-        Intent toIntentw = new Intent(this, MessageListActivity.class);
-        toIntentw.putExtra("notice_type", "3");
-        startActivityForResult(toIntentw, 125);
+        Intent sysIntent = new Intent(this, MessageListActivity.class);
+        sysIntent.putExtra("notice_type", "3");
+        startActivityForResult(sysIntent, 125);
         break;
       case R.id.ll_newpro_notify:
         //跳转到新品推荐列表
-        Intent toIntentq = new Intent(this, MessageListActivity.class);
-        toIntentq.putExtra("notice_type", "2");
-        startActivityForResult(toIntentq, 125);
+        Intent newProductIntent = new Intent(this, MessageListActivity.class);
+        newProductIntent.putExtra("notice_type", "2");
+        startActivityForResult(newProductIntent, 125);
         break;
     }
   }
@@ -199,8 +199,8 @@ public class MessageTypeActivity extends BaseMvpActivity<MessagePresenter, Messa
 
         // Content counts only when non-null and non-empty. Otherwise the row shows that type's
         // no-data text.
-        Boolean is_content = msg.getContent() != null & !TextUtils.isEmpty(msg.getContent());
-        if (is_content) {
+        boolean hasContent = msg.getContent() != null & !TextUtils.isEmpty(msg.getContent());
+        if (hasContent) {
           if (msg.getMsgtype() != null && "0".equals(msg.getMsgtype())) {
             tvOrderNews.setText(msg.getContent());
 

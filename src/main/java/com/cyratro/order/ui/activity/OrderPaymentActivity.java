@@ -118,8 +118,8 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
         long payTime = payTimeoutMillis;     // 默认支付时长60分钟
         String createTime = orderInfo.getCreate_time();
         if (createTime != null) {
-            long differ = payTimeoutMillis - (AppInfo.currentTimeMillis() - AppInfo.parseTime(createTime));
-            payTime = differ <= 0 ? 0 : differ;
+            long remaining = payTimeoutMillis - (AppInfo.currentTimeMillis() - AppInfo.parseTime(createTime));
+            payTime = remaining <= 0 ? 0 : remaining;
         }
 
         final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");

@@ -120,9 +120,9 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderDetailPresenter, Or
             case R.id.btn_order_detail:
                 // Ignored until the order detail has arrived.
                 if(orderInfo != null) {
-                    Intent intent1 = new Intent(this, OrderDetailActivity.class);
-                    intent1.putExtra("extra_order_id", orderInfo.getOrder_id());
-                    startActivity(intent1);
+                    Intent detailIntent = new Intent(this, OrderDetailActivity.class);
+                    detailIntent.putExtra("extra_order_id", orderInfo.getOrder_id());
+                    startActivity(detailIntent);
                     finish();
                 }
                 break;

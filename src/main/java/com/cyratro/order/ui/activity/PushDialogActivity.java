@@ -75,15 +75,15 @@ public class PushDialogActivity extends AndroidPopupActivity {
     }
 
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
-        Log.e("sohot","s="+s);
-        Log.e("sohot","s1="+s1);
-        Log.e("sohot","map="+map);
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap) {
+        Log.e("sohot","s="+title);
+        Log.e("sohot","s1="+summary);
+        Log.e("sohot","map="+extraMap);
 
         Intent intent = new Intent(this, MessageListActivity.class);
         // Opening the system notification goes straight to the message list. It takes the notice
         // type from the msytype entry of the push extras, and the dialog is not shown.
-        intent.putExtra("notice_type", map.get("msytype"));
+        intent.putExtra("notice_type", extraMap.get("msytype"));
         startActivity(intent);
         finish();
     }

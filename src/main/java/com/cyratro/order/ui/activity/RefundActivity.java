@@ -108,8 +108,8 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenter, RefundModel
     }
 
     @Override
-    public void onPermissionGranted(int req_code) throws SecurityException {
-        super.onPermissionGranted(req_code);
+    public void onPermissionGranted(int requestCode) throws SecurityException {
+        super.onPermissionGranted(requestCode);
         // The number is read and checked again, because the stored platform data may have been
         // cleared since the dialog was shown.
         PlatformData data = SpHelper.getObject("sp_platform_data", PlatformData.class);
@@ -140,13 +140,13 @@ public class RefundActivity extends BaseMvpActivity<RefundPresenter, RefundModel
                 // getOrdRetrunDetail and getOrdPRDetail must not return null here, or the loops
                 // throw.
                 for (RefundData.OrdRetrunDetailBean detail : details) {
-                    int total_num = detail.getNum();
-                    List<RefundData.OrdRetrunDetailBean.OrdPRDetailBean> pr_detail = detail.getOrdPRDetail();
+                    int totalNum = detail.getNum();
+                    List<RefundData.OrdRetrunDetailBean.OrdPRDetailBean> prDetails = detail.getOrdPRDetail();
 
-                    for (RefundData.OrdRetrunDetailBean.OrdPRDetailBean pr : pr_detail) {
-                        total_num += pr.getReturn_num();
+                    for (RefundData.OrdRetrunDetailBean.OrdPRDetailBean pr : prDetails) {
+                        totalNum += pr.getReturn_num();
                     }
-                    detail.setNum(total_num);
+                    detail.setNum(totalNum);
                 }
 
             }

@@ -69,8 +69,8 @@ public class SettingActivity extends BaseMvpActivity<SettingsPresenter, Settings
         try {
             File cacheFile = new File(FileUtils.getCacheDirPath(this));
             File externalCacheFile = new File(FileUtils.getExternalCacheDirPath(this));
-            String pairKey = FileUtils.getPairKey(cacheFile, externalCacheFile);
-            tvCache.setText(pairKey);
+            String cacheSize = FileUtils.getPairKey(cacheFile, externalCacheFile);
+            tvCache.setText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
