@@ -127,7 +127,6 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
 
             @Override
             public void afterTextChanged(Editable s) {
-                s.toString().hashCode();
                 // Any edit clears the preset, including the setText("") done by a preset click.
                 // That is why those clicks re-check their button afterwards.
                 rgMoney.clearCheck();

@@ -471,7 +471,6 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
         if (histories != null && histories.size() > 0) {
             ContentValues values = new ContentValues();
             values.put("history_date", sdf.format(new Date()).toString());
-            SearchHistoryData data = histories.get(0);
             DataSupport.updateAll(SearchHistoryData.class, values, "history_name = ? and history_user = ?", keyword, userName);
         } else {
             SearchHistoryData data = new SearchHistoryData();
@@ -567,15 +566,15 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
     };
 
     @Override
-    public void showProducts(List<ProductData> productBeens) {
+    public void showProducts(List<ProductData> products) {
         hideLoading();
         // The badge is refreshed from the stored cart count on any non-null response, including an
         // empty one.
-        if (productBeens != null) {
+        if (products != null) {
             int cartTotal = SpHelper.getInt("cart_count", 0);
             badgeView.setBadgeNumber(cartTotal);
         }
-        if (productBeens != null && productBeens.size() > 0) {
+        if (products != null && products.size() > 0) {
             // A non-empty page turns load-more back on, including after an earlier empty page
             // turned it off.
             refreshLayout.setHasMoreData(true);
@@ -584,10 +583,10 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
             rlSearchResult.setVisibility(View.VISIBLE);
             llNoData.setVisibility(View.GONE);
             if (pageNo == 1) {
-                productAdapter.setItems(productBeens);
+                productAdapter.setItems(products);
                 refreshLayout.finishRefresh();
             } else {
-                productAdapter.addItems(productBeens);
+                productAdapter.addItems(products);
                 refreshLayout.finishLoadMore();
             }
             productAdapter.notifyDataSetChanged();
@@ -613,8 +612,8 @@ public class SearchActivity extends BaseMvpActivity<ProductPresenter, ProductMod
     }
 
     @Override
-    public void showError(int errorMsg, String error) {
-        onHttpError(errorMsg, error, 2);
+    public void showError(int code, String error) {
+        onHttpError(code, error, 2);
     }
 
 
