@@ -22,23 +22,23 @@ import com.cyratro.order.R;
 public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755380;
+  private View viewRb20;
 
-  private View view2131755381;
+  private View viewRb30;
 
-  private View view2131755379;
+  private View viewRb50;
 
-  private View view2131755382;
+  private View viewRb100;
 
-  private View view2131755383;
+  private View viewRb200;
 
-  private View view2131755384;
+  private View viewRb500;
 
-  private View view2131755320;
+  private View viewWexinPay;
 
-  private View view2131755322;
+  private View viewAlipayPay;
 
-  private View view2131755386;
+  private View viewRecharge;
 
   @UiThread
   public RechargeActivity_ViewBinding(final T target, View source) {
@@ -52,7 +52,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.rgPayType = Utils.findRequiredViewAsType(source, R.id.rg_pay_type, "field 'rgPayType'", NestRadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rb_20, "field 'rb20' and method 'onClick'");
     target.rb20 = Utils.castView(view, R.id.rb_20, "field 'rb20'", RadioButton.class);
-    view2131755380 = view;
+    viewRb20 = view;
     // A debouncing listener drops repeat taps that arrive before the previous click has been
     // handled. This keeps a quick double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rb_30, "field 'rb30' and method 'onClick'");
     target.rb30 = Utils.castView(view, R.id.rb_30, "field 'rb30'", RadioButton.class);
-    view2131755381 = view;
+    viewRb30 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rb_50, "field 'rb50' and method 'onClick'");
     target.rb50 = Utils.castView(view, R.id.rb_50, "field 'rb50'", RadioButton.class);
-    view2131755379 = view;
+    viewRb50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rb_100, "field 'rb100' and method 'onClick'");
     target.rb100 = Utils.castView(view, R.id.rb_100, "field 'rb100'", RadioButton.class);
-    view2131755382 = view;
+    viewRb100 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rb_200, "field 'rb200' and method 'onClick'");
     target.rb200 = Utils.castView(view, R.id.rb_200, "field 'rb200'", RadioButton.class);
-    view2131755383 = view;
+    viewRb200 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.rb_500, "field 'rb500' and method 'onClick'");
     target.rb500 = Utils.castView(view, R.id.rb_500, "field 'rb500'", RadioButton.class);
-    view2131755384 = view;
+    viewRb500 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     target.rbWexinPay = Utils.findRequiredViewAsType(source, R.id.rb_wexin_pay, "field 'rbWexinPay'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.ll_wexin_pay, "field 'llWexinPay' and method 'onClick'");
     target.llWexinPay = Utils.castView(view, R.id.ll_wexin_pay, "field 'llWexinPay'", LinearLayout.class);
-    view2131755320 = view;
+    viewWexinPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -121,7 +121,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.ll_alipay_pay, "field 'llAlipayPay' and method 'onClick'");
     target.llAlipayPay = Utils.castView(view, R.id.ll_alipay_pay, "field 'llAlipayPay'", LinearLayout.class);
-    view2131755322 = view;
+    viewAlipayPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,7 +132,7 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
     // amount and the payment method.
     view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onClick'");
     target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-    view2131755386 = view;
+    viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -165,24 +165,24 @@ public class RechargeActivity_ViewBinding<T extends RechargeActivity> implements
 
     // Listeners are detached before the fields are dropped, so these views no longer call into the
     // activity.
-    view2131755380.setOnClickListener(null);
-    view2131755380 = null;
-    view2131755381.setOnClickListener(null);
-    view2131755381 = null;
-    view2131755379.setOnClickListener(null);
-    view2131755379 = null;
-    view2131755382.setOnClickListener(null);
-    view2131755382 = null;
-    view2131755383.setOnClickListener(null);
-    view2131755383 = null;
-    view2131755384.setOnClickListener(null);
-    view2131755384 = null;
-    view2131755320.setOnClickListener(null);
-    view2131755320 = null;
-    view2131755322.setOnClickListener(null);
-    view2131755322 = null;
-    view2131755386.setOnClickListener(null);
-    view2131755386 = null;
+    viewRb20.setOnClickListener(null);
+    viewRb20 = null;
+    viewRb30.setOnClickListener(null);
+    viewRb30 = null;
+    viewRb50.setOnClickListener(null);
+    viewRb50 = null;
+    viewRb100.setOnClickListener(null);
+    viewRb100 = null;
+    viewRb200.setOnClickListener(null);
+    viewRb200 = null;
+    viewRb500.setOnClickListener(null);
+    viewRb500 = null;
+    viewWexinPay.setOnClickListener(null);
+    viewWexinPay = null;
+    viewAlipayPay.setOnClickListener(null);
+    viewAlipayPay = null;
+    viewRecharge.setOnClickListener(null);
+    viewRecharge = null;
 
     this.target = null;
   }

@@ -16,15 +16,15 @@ import com.cyratro.order.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755407;
+  private View viewVersion;
 
-  private View view2131755411;
+  private View viewAbout;
 
-  private View view2131755405;
+  private View viewCache;
 
-  private View view2131755409;
+  private View viewQuit;
 
-  private View view2131755412;
+  private View viewPassword;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -34,49 +34,49 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_version, "field 'llVersion' and method 'onClick'");
     target.llVersion = Utils.castView(view, R.id.ll_version, "field 'llVersion'", LinearLayout.class);
-    view2131755407 = view;
+    viewVersion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onClick'");
     target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
-    view2131755411 = view;
+    viewAbout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_cache, "field 'llCache' and method 'onClick'");
     target.llCache = Utils.castView(view, R.id.ll_cache, "field 'llCache'", LinearLayout.class);
-    view2131755405 = view;
+    viewCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_quit, "field 'btnQuit' and method 'onClick'");
     target.btnQuit = Utils.castView(view, R.id.btn_quit, "field 'btnQuit'", Button.class);
-    view2131755409 = view;
+    viewQuit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_password, "field 'llPassword' and method 'onClick'");
     target.llPassword = Utils.castView(view, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
-    view2131755412 = view;
+    viewPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -96,16 +96,16 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tvPassword = null;
     target.llPassword = null;
 
-    view2131755407.setOnClickListener(null);
-    view2131755407 = null;
-    view2131755411.setOnClickListener(null);
-    view2131755411 = null;
-    view2131755405.setOnClickListener(null);
-    view2131755405 = null;
-    view2131755409.setOnClickListener(null);
-    view2131755409 = null;
-    view2131755412.setOnClickListener(null);
-    view2131755412 = null;
+    viewVersion.setOnClickListener(null);
+    viewVersion = null;
+    viewAbout.setOnClickListener(null);
+    viewAbout = null;
+    viewCache.setOnClickListener(null);
+    viewCache = null;
+    viewQuit.setOnClickListener(null);
+    viewQuit = null;
+    viewPassword.setOnClickListener(null);
+    viewPassword = null;
 
     this.target = null;
   }
