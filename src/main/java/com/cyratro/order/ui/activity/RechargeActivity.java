@@ -204,7 +204,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     }
 
     /**
-     * 显示支付失败结果
+     * 余额支付成功（充值不用余额支付）
      *
      * @param message
      */
@@ -214,7 +214,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     }
 
     /**
-     * 显示支付成功结果
+     * 支付密码校验通过（充值不用支付密码）
      *
      * @param message
      */
