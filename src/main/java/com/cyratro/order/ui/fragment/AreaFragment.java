@@ -160,14 +160,17 @@ public class AreaFragment extends DialogFragment {
         cityList.clear();
 
         // With no provinces the city list stays empty.
-        if (currentItem < provinceList.size())
+        if (currentItem < provinceList.size()) {
             for (TypeAddressData.City c : provinceList.get(currentItem).getCitys()) {
                 cityList.add(c);
             }
+        }
         loadDistricts(0);
         if (cityList.size() > 0) {
             city = cityList.get(0).getName();
-        } else city = "";
+        } else {
+            city = "";
+        }
         wheelCity.setAdapter(new CityWheelAdapter(cityList));
         wheelCity.setOnWheelChangedListener(new WheelView.OnWheelChangedListener() {
             @Override
@@ -186,10 +189,11 @@ public class AreaFragment extends DialogFragment {
         districtList.clear();
 
         // With no cities the district list stays empty.
-        if (currentItem < cityList.size())
+        if (currentItem < cityList.size()) {
             for (TypeAddressData.City d : cityList.get(currentItem).getAreas()) {
                 districtList.add(d);
             }
+        }
         // Without districts nothing of the previous city's district is kept.
         if (districtList.size() > 0) {
             district = districtList.get(0).getName();

@@ -71,7 +71,9 @@ public class SharePayFragment extends DialogFragment {
             @Override
             public void run() {
                 String path = AppInfo.getAppDir(getActivity(), AppConfig.appName) + "/share_temp";
-                if (saveBitmap(path, screenshot) != null) sharePath = path;
+                if (saveBitmap(path, screenshot) != null) {
+                    sharePath = path;
+                }
             }
         }).start();
         ivScreenshot.setImageBitmap(screenshot);
@@ -110,7 +112,9 @@ public class SharePayFragment extends DialogFragment {
                             .initQQ("YOUR_QQ_APP_ID")
                             .setOnShareListener(shareListener)
                             .sharePicToQQFriend(getActivity(), path);
-                } else shareListener.onFailure();
+                } else {
+                    shareListener.onFailure();
+                }
                 break;
             case R.id.iv_close:
                 if (closeListener != null) {
