@@ -92,12 +92,7 @@ public class SettingActivityTest {
                 return calls.incrementAndGet() == 2 ? answer.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : answer;
             }
         });
-        files.start();
-        FakeServer.ok("version", "{\"code\":99,\"version\":\"9.0\",\"message\":\"新版\",\"url\":\"" + files.url("/app.apk")
-                + "\",\"status\":true,\"app_force\":false}");
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(activity.findViewById(R.id.ll_version));
-        answered("version");
+        SettingActivity activity = offerUpdate(files, "/app.apk");
         Dialog update = dialogTitled("版本更新");
         update.findViewById(R.id.btn_positive).performClick();
         // the download runs on its own thread
@@ -124,12 +119,7 @@ public class SettingActivityTest {
         MockWebServer files = new MockWebServer();
         files.enqueue(new MockResponse().setResponseCode(404));
         files.enqueue(new MockResponse().setBody("not an apk"));
-        files.start();
-        FakeServer.ok("version", "{\"code\":99,\"version\":\"9.0\",\"message\":\"新版\",\"url\":\"" + files.url("/gone.apk")
-                + "\",\"status\":true,\"app_force\":false}");
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(activity.findViewById(R.id.ll_version));
-        answered("version");
+        offerUpdate(files, "/gone.apk");
         dialogTitled("版本更新").findViewById(R.id.btn_positive).performClick();
         await(() -> "下载失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -138,6 +128,17 @@ public class SettingActivityTest {
         // after the failed size lookup no download is sent
         assertNull(files.takeRequest(1, TimeUnit.SECONDS));
         files.shutdown();
+    }
+
+    /** The server offers version 9.0 at files' path, and Settings asks for it. */
+    private static SettingActivity offerUpdate(MockWebServer files, String path) throws Exception {
+        files.start();
+        FakeServer.ok("version", "{\"code\":99,\"version\":\"9.0\",\"message\":\"新版\",\"url\":\"" + files.url(path)
+                + "\",\"status\":true,\"app_force\":false}");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(activity.findViewById(R.id.ll_version));
+        answered("version");
+        return activity;
     }
 
     @Test
